@@ -1,0 +1,4 @@
+package com.altelio.laser.controller.facade.dis.domain;
+
+public class DisChannelReDomain extends DisChannelDomain {
+}

@@ -1,0 +1,4 @@
+package com.altelio.laser.controller.facade.org.domain;
+
+public class OrgCompanyReDomain extends OrgCompanyDomain {
+}

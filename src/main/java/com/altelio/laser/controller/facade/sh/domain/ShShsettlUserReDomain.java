@@ -1,0 +1,4 @@
+package com.altelio.laser.controller.facade.sh.domain;
+
+public class ShShsettlUserReDomain extends ShShsettlUserDomain {
+}

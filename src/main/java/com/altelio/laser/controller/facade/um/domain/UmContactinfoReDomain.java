@@ -1,0 +1,4 @@
+package com.altelio.laser.controller.facade.um.domain;
+
+public class UmContactinfoReDomain extends UmContactinfoDomain {
+}

@@ -1,0 +1,121 @@
+package com.altelio.laser.controller.facade.um.repository;
+
+import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
+import com.altelio.laser.controller.facade.BaseServiceRepository;
+import com.altelio.laser.controller.facade.um.domain.CtCustrelEmpReDomain;
+import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
+import com.altelio.laser.controller.facade.um.domain.UmUserReDomainBean;
+import com.altelio.laser.controller.facade.um.domain.UmUserinfoDomainBean;
+import com.altelio.laser.controller.facade.um.domain.UmUserinfoReDomainBean;
+import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyDomain;
+import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyQuaDomain;
+import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
+import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * User 服务
+ */
+@Service
+public class UserServiceRepository extends BaseServiceRepository {
+
+    public HtmlJsonReBean deleteUser(Integer userId) {
+        return sendReBean("um.user.deleteUser", getQueryMapParam("userId", userId));
+    }
+
+    public HtmlJsonReBean deleteUserinfo(Integer userinfoId) {
+        return sendReBean("um.user.deleteUserinfo", getQueryMapParam("userinfoId", userinfoId));
+    }
+
+    public UmUserReDomainBean getUser(Integer userId) {
+        return sendReObject("um.user.getUser", getQueryMapParam("userId", userId), UmUserReDomainBean.class);
+    }
+
+    public UmUserinfoReDomainBean getUserinfo(Integer userinfoId) {
+        return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoId", userinfoId), UmUserinfoReDomainBean.class);
+    }
+
+    public UmUserinfoReDomainBean getUserinfoByCode(String userinfoCode, String tenantCode) {
+        return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoCode,tenantCode", userinfoCode, tenantCode), UmUserinfoReDomainBean.class);
+    }
+
+    public UmUserinfoapplyReDomain getUserinfoapply(Integer userinfoapplyId) {
+        return sendReObject("um.user.getUserinfoapply", getQueryMapParam("userinfoapplyId", userinfoapplyId), UmUserinfoapplyReDomain.class);
+    }
+
+    public UmUserinfoapplyReDomain getUserinfoapplyByCode(String tenantCode, String userinfoapplyCode) {
+        return sendReObject("um.user.getUserinfoapply", getQueryMapParam("tenantCode,userinfoapplyCode", tenantCode, userinfoapplyCode), UmUserinfoapplyReDomain.class);
+    }
+
+    public SupQueryResult<CtCustrelEmpReDomain> queryCustrelEmpPage(Map<String, Object> param) {
+        return sendReSupQueryResult("um.user.queryCustrelEmpPage", param, CtCustrelEmpReDomain.class);
+    }
+
+    public List<UmUserReDomainBean> queryUserList(Map<String, Object> param) {
+        return sendReList("um.user.queryUserList", param, UmUserReDomainBean.class);
+    }
+
+    public SupQueryResult<UmUserReDomainBean> queryUserPage(Map<String, Object> param) {
+        return sendReSupQueryResult("um.user.queryUserPage", param, UmUserReDomainBean.class);
+    }
+
+    public List<UmUserinfoReDomainBean> queryUserinfoList(Map<String, Object> param) {
+        return sendReList("um.user.queryUserinfoList", param, UmUserinfoReDomainBean.class);
+    }
+
+    public SupQueryResult<UmUserinfoReDomainBean> queryUserinfoPage(Map<String, Object> param) {
+        return sendReSupQueryResult("um.user.queryUserinfoPage", param, UmUserinfoReDomainBean.class);
+    }
+
+    public SupQueryResult<UmUserinfoapplyReDomain> queryUserinfoapplyPage(Map<String, Object> param) {
+        return sendReSupQueryResult("um.user.queryUserinfoapplyPage", param, UmUserinfoapplyReDomain.class);
+    }
+
+    public SupQueryResult<UmUserinfoapplyQuaDomain> queryUserinfoapplyQuaPage(Map<String, Object> param) {
+        return sendReSupQueryResult("um.user.queryUserinfoapplyQuaPage", param, UmUserinfoapplyQuaDomain.class);
+    }
+
+    public HtmlJsonReBean saveUser(UmUserDomainBean domain) {
+        return sendDomain("um.user.saveUser", domain);
+    }
+
+    public HtmlJsonReBean saveUserinfo(UmUserinfoDomainBean domain) {
+        return sendDomain("um.user.saveUserinfo", domain);
+    }
+
+    public HtmlJsonReBean saveUserinfoapply(UmUserinfoapplyDomain domain) {
+        return sendDomain("um.user.saveUserinfoapply", domain);
+    }
+
+    public HtmlJsonReBean updateDUserinfoapply(UmUserinfoapplyDomain domain) {
+        return sendDomain("um.user.updateDUserinfoapply", domain);
+    }
+
+    public HtmlJsonReBean updateUser(UmUserDomainBean domain) {
+        return sendDomain("um.user.updateUser", domain);
+    }
+
+    public HtmlJsonReBean updateUserinfo(UmUserinfoDomainBean domain) {
+        return sendDomain("um.user.updateUserinfo", domain);
+    }
+
+    public HtmlJsonReBean updateUserinfoBean(UmUserinfoDomainBean domain) {
+        return sendDomain("um.user.updateUserinfoBean", domain);
+    }
+
+    public HtmlJsonReBean updateUserinfoState(Integer userinfoId, Integer dataState, Integer oldDataState) {
+        return updateUserinfoState(userinfoId, dataState, oldDataState, null);
+    }
+
+    public HtmlJsonReBean updateUserinfoState(Integer userinfoId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
+        return sendUpdateState("um.user.updateUserinfoState", "userinfoId", userinfoId, dataState, oldDataState, map);
+    }
+
+    public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
+        return sendDomain("um.user.updateUserinfoapplyParentCode", domain);
+    }
+}

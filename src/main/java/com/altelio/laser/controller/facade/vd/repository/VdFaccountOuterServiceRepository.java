@@ -1,0 +1,12 @@
+package com.altelio.laser.controller.facade.vd.repository;
+
+import com.altelio.laser.controller.facade.BaseServiceRepository;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * VdFaccountOuter 服务
+ */
+@Service
+public class VdFaccountOuterServiceRepository extends BaseServiceRepository {
+}
