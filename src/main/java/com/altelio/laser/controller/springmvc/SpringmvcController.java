@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,7 +95,7 @@ public abstract class SpringmvcController {
     }
 
     /**
-     * 导出：按路由查询，结果经 makeExcelData 与 coverOrderState 转为行，按 headMap 的列写入导出目录的 xlsx
+     * 导出：按路由查询，结果经 makeExcelData 与 coverOrderState 转为行，按 headMap 的列（无 headMap 时取行的全部字段）写入导出目录的 xlsx
      */
     @SuppressWarnings("unchecked")
     protected void exportComExcel(HttpServletRequest request, Map<String, Object> param, Map<String, Object> infoMap,
@@ -102,6 +103,14 @@ public abstract class SpringmvcController {
         String json = JsonUtil.buildNormalBinder().toJson(backendRouter.invoke(apiRouter, param));
         List<Map<String, Object>> data = makeExcelData(json, apiRouter, excelTemplate);
         Map<String, String> headMap = (Map<String, String>) infoMap.get("headMap");
+        if (null == headMap) {
+            headMap = new LinkedHashMap<>();
+            for (Map<String, Object> map : null == data ? new ArrayList<Map<String, Object>>() : data) {
+                for (String key : map.keySet()) {
+                    headMap.putIfAbsent(key, key);
+                }
+            }
+        }
         File folder = new File(exportPath);
         folder.mkdirs();
         File file = new File(folder, infoMap.get("fileName") + "-" + System.currentTimeMillis() + ".xlsx");

@@ -31,7 +31,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class BackendRouter {
 
-    private static final Pattern METHOD = Pattern.compile("^(save|get|update|delete|query)([A-Z]\\w*?)(Batch|State|Page|List|ByCode)*$");
+    private static final Pattern METHOD = Pattern.compile("^(save|get|update|delete|query)([A-Z]\\w*?)(Batch|State|Page|List|ByCode)?$");
     private static final Set<String> CONTROL_KEYS = new HashSet<>(Arrays.asList("page", "rows", "order", "fuzzy", "list"));
 
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
@@ -160,9 +160,11 @@ public class BackendRouter {
             if (CONTROL_KEYS.contains(name) || null == value || "".equals(value)) {
                 continue;
             }
-            if (value instanceof Collection || value instanceof Object[]) {
-                Collection<?> values = value instanceof Collection ? (Collection<?>) value : Arrays.asList((Object[]) value);
-                String column = known.contains(name) ? name : name.replaceAll("List$", "");
+            boolean commaList = !known.contains(name) && name.endsWith("Str") && value instanceof String;
+            if (value instanceof Collection || value instanceof Object[] || commaList) {
+                Collection<?> values = value instanceof Collection ? (Collection<?>) value
+                        : Arrays.asList(commaList ? ((String) value).split(",") : (Object[]) value);
+                String column = known.contains(name) ? name : name.replaceAll("(List|Str)$", "");
                 if (known.contains(column) && values.stream().map(String::valueOf).noneMatch(v -> v.equals(String.valueOf(row.get(column))))) {
                     return false;
                 }

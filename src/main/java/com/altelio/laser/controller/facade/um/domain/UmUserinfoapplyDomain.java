@@ -4,6 +4,8 @@ import java.util.Date;
 import java.util.List;
 
 public class UmUserinfoapplyDomain {
+    private Integer userinfoapplyId;
+    private String userinfoapplyCode;
     private String areaCode;
     private String areaName;
     private String cityCode;
@@ -264,5 +266,21 @@ public class UmUserinfoapplyDomain {
 
     public void setUserinfoapplyType(Integer userinfoapplyType) {
         this.userinfoapplyType = userinfoapplyType;
+    }
+
+    public Integer getUserinfoapplyId() {
+        return userinfoapplyId;
+    }
+
+    public void setUserinfoapplyId(Integer userinfoapplyId) {
+        this.userinfoapplyId = userinfoapplyId;
+    }
+
+    public String getUserinfoapplyCode() {
+        return userinfoapplyCode;
+    }
+
+    public void setUserinfoapplyCode(String userinfoapplyCode) {
+        this.userinfoapplyCode = userinfoapplyCode;
     }
 }

@@ -12,6 +12,8 @@ import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyQuaDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -92,7 +94,7 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean updateDUserinfoapply(UmUserinfoapplyDomain domain) {
-        return sendDomain("um.user.updateDUserinfoapply", domain);
+        return sendDomain("um.user.updateUserinfoapply", domain);
     }
 
     public HtmlJsonReBean updateUser(UmUserDomainBean domain) {
@@ -104,7 +106,7 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean updateUserinfoBean(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.updateUserinfoBean", domain);
+        return sendDomain("um.user.updateUserinfo", domain);
     }
 
     public HtmlJsonReBean updateUserinfoState(Integer userinfoId, Integer dataState, Integer oldDataState) {
@@ -116,6 +118,72 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
-        return sendDomain("um.user.updateUserinfoapplyParentCode", domain);
+        return sendDomain("um.user.updateUserinfoapply", domain);
+    }
+
+    public UmUserReDomainBean getUserByName(String userName, String tenantCode) {
+        return sendReObject("um.user.getUser", getQueryMapParam("userName,tenantCode", userName, tenantCode), UmUserReDomainBean.class);
+    }
+
+    public UmUserReDomainBean getUserByUserPhone(String userPhone, String tenantCode) {
+        return sendReObject("um.user.getUser", getQueryMapParam("userPhone,tenantCode", userPhone, tenantCode), UmUserReDomainBean.class);
+    }
+
+    public UmUserinfoReDomainBean getUserInfoByUserinfoCode(String userinfoCode, String tenantCode) {
+        return getUserinfoByCode(userinfoCode, tenantCode);
+    }
+
+    /**
+     * 开通会员：保存会员信息、其管理员用户（userPcode 为会员编码）、资质申请与资质，应答会员编码
+     */
+    public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean umUserDomainBean) {
+        Map<String, Object> userinfo = toParam(umUserDomainBean);
+        HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.saveUserinfo", userinfo);
+        if (!htmlJsonReBean.isSuccess()) {
+            return htmlJsonReBean;
+        }
+        String userinfoCode = String.valueOf(htmlJsonReBean.getDataObj());
+        Map<String, Object> user = new HashMap<>(userinfo);
+        user.put("userPcode", userinfoCode);
+        HtmlJsonReBean userReBean = sendReBean("um.user.saveUser", user);
+        if (!userReBean.isSuccess()) {
+            return userReBean;
+        }
+        saveOfUserinfo("um.user.saveUserinfoapplyBatch", umUserDomainBean.getUmUserinfoapplyDomainList(), userinfoCode, umUserDomainBean.getTenantCode());
+        saveOfUserinfo("um.userinfoQua.saveUserinfoQuaBatch", umUserDomainBean.getUmUserinfoQuaDomainList(), userinfoCode, umUserDomainBean.getTenantCode());
+        return htmlJsonReBean;
+    }
+
+    /**
+     * 开通操作员：会员下的用户，应答用户编码
+     */
+    public HtmlJsonReBean sendOpenOperator(UmUserDomainBean umUserDomainBean) {
+        return sendDomain("um.user.saveUser", umUserDomainBean);
+    }
+
+    public HtmlJsonReBean updateUserPwsswd(Integer userId, String userPwsswd) {
+        return sendReBean("um.user.updateUser", getQueryMapParam("userId,userPwsswd", userId, userPwsswd));
+    }
+
+    public HtmlJsonReBean updateUserinfoByUserinfoCode(UmUserinfoDomainBean domain) {
+        return sendDomain("um.user.updateUserinfo", domain);
+    }
+
+    public HtmlJsonReBean updateUserinfoapplyState(Integer userinfoapplyId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
+        return sendUpdateState("um.user.updateUserinfoapplyState", "userinfoapplyId", userinfoapplyId, dataState, oldDataState, map);
+    }
+
+    private void saveOfUserinfo(String code, List<?> list, String userinfoCode, String tenantCode) {
+        if (null == list || list.isEmpty()) {
+            return;
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object domain : list) {
+            Map<String, Object> row = toParam(domain);
+            row.put("userinfoCode", userinfoCode);
+            row.put("tenantCode", tenantCode);
+            rows.add(row);
+        }
+        sendReBean(code, getQueryMapParam("list", rows));
     }
 }
