@@ -4,6 +4,8 @@ public class UmUQualityDomain {
     private String tenantCode;
     private String uqualityCode;
     private String uqualityName;
+    private Integer uqualityId;
+    private Integer dataState;
 
     public String getTenantCode() {
         return tenantCode;
@@ -27,5 +29,21 @@ public class UmUQualityDomain {
 
     public void setUqualityName(String uqualityName) {
         this.uqualityName = uqualityName;
+    }
+
+    public Integer getUqualityId() {
+        return uqualityId;
+    }
+
+    public void setUqualityId(Integer uqualityId) {
+        this.uqualityId = uqualityId;
+    }
+
+    public Integer getDataState() {
+        return dataState;
+    }
+
+    public void setDataState(Integer dataState) {
+        this.dataState = dataState;
     }
 }

@@ -17,23 +17,23 @@ import org.springframework.stereotype.Service;
 public class UmQualityProappServiceRepository extends BaseServiceRepository {
 
     public HtmlJsonReBean deleteQualityProapp(Integer qualityProappId) {
-        return sendReBean("um.qualityProapp.deleteQualityProapp", getQueryMapParam("qualityProappId", qualityProappId));
+        return sendReBean("um.qualityproapp.deleteQualityproapp", getQueryMapParam("qualityproappId", qualityProappId));
     }
 
     public UmQualityProappReDomain getQualityProapp(Integer qualityProappId) {
-        return sendReObject("um.qualityProapp.getQualityProapp", getQueryMapParam("qualityProappId", qualityProappId), UmQualityProappReDomain.class);
+        return sendReObject("um.qualityproapp.getQualityproapp", getQueryMapParam("qualityproappId", qualityProappId), UmQualityProappReDomain.class);
     }
 
     public SupQueryResult<UmQualityProappReDomain> queryQualityProappPage(Map<String, Object> param) {
-        return sendReSupQueryResult("um.qualityProapp.queryQualityProappPage", param, UmQualityProappReDomain.class);
+        return sendReSupQueryResult("um.qualityproapp.queryQualityproappPage", param, UmQualityProappReDomain.class);
     }
 
     public HtmlJsonReBean saveQualityProapp(UmQualityProappDomain domain) {
-        return sendDomain("um.qualityProapp.saveQualityProapp", domain);
+        return sendDomain("um.qualityproapp.saveQualityproapp", domain);
     }
 
     public HtmlJsonReBean updateQualityProapp(UmQualityProappDomain domain) {
-        return sendDomain("um.qualityProapp.updateQualityProapp", domain);
+        return sendDomain("um.qualityproapp.updateQualityproapp", domain);
     }
 
     public HtmlJsonReBean updateQualityProappState(Integer qualityProappId, Integer dataState, Integer oldDataState) {
@@ -41,6 +41,6 @@ public class UmQualityProappServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean updateQualityProappState(Integer qualityProappId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
-        return sendUpdateState("um.qualityProapp.updateQualityProappState", "qualityProappId", qualityProappId, dataState, oldDataState, map);
+        return sendUpdateState("um.qualityproapp.updateQualityproappState", "qualityproappId", qualityProappId, dataState, oldDataState, map);
     }
 }

@@ -17,26 +17,26 @@ import org.springframework.stereotype.Service;
 public class UmUQualityServiceRepository extends BaseServiceRepository {
 
     public HtmlJsonReBean deleteUQuality(Integer uQualityId) {
-        return sendReBean("um.uQuality.deleteUQuality", getQueryMapParam("uQualityId", uQualityId));
+        return sendReBean("um.uquality.deleteUquality", getQueryMapParam("uqualityId", uQualityId));
     }
 
     public UmUQualityReDomain getUQuality(Integer uQualityId) {
-        return sendReObject("um.uQuality.getUQuality", getQueryMapParam("uQualityId", uQualityId), UmUQualityReDomain.class);
+        return sendReObject("um.uquality.getUquality", getQueryMapParam("uqualityId", uQualityId), UmUQualityReDomain.class);
     }
 
     public SupQueryResult<UmUQualityReDomain> queryUQualityPage(Map<String, Object> param) {
-        return sendReSupQueryResult("um.uQuality.queryUQualityPage", param, UmUQualityReDomain.class);
+        return sendReSupQueryResult("um.uquality.queryUqualityPage", param, UmUQualityReDomain.class);
     }
 
     public HtmlJsonReBean saveUQuality(UmUQualityDomain domain) {
-        return sendDomain("um.uQuality.saveUQuality", domain);
+        return sendDomain("um.uquality.saveUquality", domain);
     }
 
     public HtmlJsonReBean updateUQuality(UmUQualityDomain domain) {
-        return sendDomain("um.uQuality.updateUQuality", domain);
+        return sendDomain("um.uquality.updateUquality", domain);
     }
 
     public HtmlJsonReBean updateUQualityState(Integer uQualityId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
-        return sendUpdateState("um.uQuality.updateUQualityState", "uQualityId", uQualityId, dataState, oldDataState, map);
+        return sendUpdateState("um.uquality.updateUqualityState", "uqualityId", uQualityId, dataState, oldDataState, map);
     }
 }
