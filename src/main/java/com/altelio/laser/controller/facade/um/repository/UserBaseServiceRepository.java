@@ -1,6 +1,8 @@
 package com.altelio.laser.controller.facade.um.repository;
 
+import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.BaseServiceRepository;
+import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
 
 import org.springframework.stereotype.Service;
 
@@ -9,4 +11,9 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class UserBaseServiceRepository extends BaseServiceRepository {
+
+    /** 同步到大数据用户表 */
+    public HtmlJsonReBean sendUserBigData(UmUserDomainBean domain) {
+        return sendDomain("um.userBase.saveUserBigData", domain);
+    }
 }

@@ -12,6 +12,7 @@ import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyQuaDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +34,10 @@ public class UserServiceRepository extends BaseServiceRepository {
 
     public UmUserReDomainBean getUser(Integer userId) {
         return sendReObject("um.user.getUser", getQueryMapParam("userId", userId), UmUserReDomainBean.class);
+    }
+
+    public UmUserReDomainBean getUserByName(String userName, String tenantCode) {
+        return sendReObject("um.user.getUser", getQueryMapParam("userName,tenantCode", userName, tenantCode), UmUserReDomainBean.class);
     }
 
     public UmUserinfoReDomainBean getUserinfo(Integer userinfoId) {
@@ -84,11 +89,35 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean saveUserinfo(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.saveUserinfo", domain);
+        return sendReBean("um.user.saveUserinfo", userinfoParam(domain));
     }
 
     public HtmlJsonReBean saveUserinfoapply(UmUserinfoapplyDomain domain) {
         return sendDomain("um.user.saveUserinfoapply", domain);
+    }
+
+    /**
+     * 开通会员：保存 userinfo（userinfo 字段与公共字段），再保存其 user（user 字段与公共字段，userPcode 为 userinfo 代码）；
+     * 成功时 dataObj 为 userinfo 代码
+     */
+    public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean domain) {
+        Map<String, Object> userinfo = new HashMap<>();
+        Map<String, Object> user = new HashMap<>();
+        toParam(domain).forEach((name, value) -> {
+            if (!name.startsWith("user") || name.startsWith("userinfo")) {
+                userinfo.put(name, value);
+            }
+            if (!name.startsWith("userinfo")) {
+                user.put(name, value);
+            }
+        });
+        HtmlJsonReBean reBean = sendReBean("um.user.saveUserinfo", userinfo);
+        if (!reBean.isSuccess()) {
+            return reBean;
+        }
+        user.put("userPcode", reBean.getDataObj());
+        HtmlJsonReBean userReBean = sendReBean("um.user.saveUser", user);
+        return userReBean.isSuccess() ? reBean : userReBean;
     }
 
     public HtmlJsonReBean updateDUserinfoapply(UmUserinfoapplyDomain domain) {
@@ -99,8 +128,12 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendDomain("um.user.updateUser", domain);
     }
 
+    public HtmlJsonReBean updateUserPwsswd(Integer userId, String userPwsswd) {
+        return sendReBean("um.user.updateUser", getQueryMapParam("userId,userPwsswd", userId, userPwsswd));
+    }
+
     public HtmlJsonReBean updateUserinfo(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.updateUserinfo", domain);
+        return sendReBean("um.user.updateUserinfo", userinfoParam(domain));
     }
 
     public HtmlJsonReBean updateUserinfoBean(UmUserinfoDomainBean domain) {
@@ -117,5 +150,12 @@ public class UserServiceRepository extends BaseServiceRepository {
 
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
         return sendDomain("um.user.updateUserinfoapplyParentCode", domain);
+    }
+
+    /** userinfo 的字段：所带的 user 另行保存（含其密码），不随 userinfo 存 */
+    private static Map<String, Object> userinfoParam(UmUserinfoDomainBean domain) {
+        Map<String, Object> param = toParam(domain);
+        param.remove("umUserDomainBean");
+        return param;
     }
 }
