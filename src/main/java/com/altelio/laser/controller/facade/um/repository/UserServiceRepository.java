@@ -37,6 +37,10 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendReObject("um.user.getUser", getQueryMapParam("userId", userId), UmUserReDomainBean.class);
     }
 
+    public UmUserReDomainBean getUserByName(String userName, String tenantCode) {
+        return sendReObject("um.user.getUser", getQueryMapParam("userName,tenantCode", userName, tenantCode), UmUserReDomainBean.class);
+    }
+
     public UmUserinfoReDomainBean getUserinfo(Integer userinfoId) {
         return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoId", userinfoId), UmUserinfoReDomainBean.class);
     }
@@ -86,11 +90,41 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean saveUserinfo(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.saveUserinfo", domain);
+        return sendReBean("um.user.saveUserinfo", userinfoParam(domain));
     }
 
     public HtmlJsonReBean saveUserinfoapply(UmUserinfoapplyDomain domain) {
         return sendDomain("um.user.saveUserinfoapply", domain);
+    }
+
+    /**
+     * 开通会员：保存 userinfo（userinfo 字段与公共字段），再保存其 user（user 字段与公共字段，userPcode 为 userinfo 代码），
+     * 以及所带的资质申请与资质；成功时 dataObj 为 userinfo 代码
+     */
+    public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean domain) {
+        Map<String, Object> userinfo = new HashMap<>();
+        Map<String, Object> user = new HashMap<>();
+        toParam(domain).forEach((name, value) -> {
+            if (!name.startsWith("user") || name.startsWith("userinfo")) {
+                userinfo.put(name, value);
+            }
+            if (!name.startsWith("userinfo")) {
+                user.put(name, value);
+            }
+        });
+        HtmlJsonReBean reBean = sendReBean("um.user.saveUserinfo", userinfo);
+        if (!reBean.isSuccess()) {
+            return reBean;
+        }
+        user.put("userPcode", reBean.getDataObj());
+        HtmlJsonReBean userReBean = sendReBean("um.user.saveUser", user);
+        if (!userReBean.isSuccess()) {
+            return userReBean;
+        }
+        String userinfoCode = String.valueOf(reBean.getDataObj());
+        saveOfUserinfo("um.user.saveUserinfoapplyBatch", domain.getUmUserinfoapplyDomainList(), userinfoCode, domain.getTenantCode());
+        saveOfUserinfo("um.userinfoQua.saveUserinfoQuaBatch", domain.getUmUserinfoQuaDomainList(), userinfoCode, domain.getTenantCode());
+        return reBean;
     }
 
     public HtmlJsonReBean updateDUserinfoapply(UmUserinfoapplyDomain domain) {
@@ -101,8 +135,12 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendDomain("um.user.updateUser", domain);
     }
 
+    public HtmlJsonReBean updateUserPwsswd(Integer userId, String userPwsswd) {
+        return sendReBean("um.user.updateUser", getQueryMapParam("userId,userPwsswd", userId, userPwsswd));
+    }
+
     public HtmlJsonReBean updateUserinfo(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.updateUserinfo", domain);
+        return sendReBean("um.user.updateUserinfo", userinfoParam(domain));
     }
 
     public HtmlJsonReBean updateUserinfoBean(UmUserinfoDomainBean domain) {
@@ -121,10 +159,6 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendDomain("um.user.updateUserinfoapply", domain);
     }
 
-    public UmUserReDomainBean getUserByName(String userName, String tenantCode) {
-        return sendReObject("um.user.getUser", getQueryMapParam("userName,tenantCode", userName, tenantCode), UmUserReDomainBean.class);
-    }
-
     public UmUserReDomainBean getUserByUserPhone(String userPhone, String tenantCode) {
         return sendReObject("um.user.getUser", getQueryMapParam("userPhone,tenantCode", userPhone, tenantCode), UmUserReDomainBean.class);
     }
@@ -134,35 +168,10 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     /**
-     * 开通会员：保存会员信息、其管理员用户（userPcode 为会员编码）、资质申请与资质，应答会员编码
-     */
-    public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean umUserDomainBean) {
-        Map<String, Object> userinfo = toParam(umUserDomainBean);
-        HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.saveUserinfo", userinfo);
-        if (!htmlJsonReBean.isSuccess()) {
-            return htmlJsonReBean;
-        }
-        String userinfoCode = String.valueOf(htmlJsonReBean.getDataObj());
-        Map<String, Object> user = new HashMap<>(userinfo);
-        user.put("userPcode", userinfoCode);
-        HtmlJsonReBean userReBean = sendReBean("um.user.saveUser", user);
-        if (!userReBean.isSuccess()) {
-            return userReBean;
-        }
-        saveOfUserinfo("um.user.saveUserinfoapplyBatch", umUserDomainBean.getUmUserinfoapplyDomainList(), userinfoCode, umUserDomainBean.getTenantCode());
-        saveOfUserinfo("um.userinfoQua.saveUserinfoQuaBatch", umUserDomainBean.getUmUserinfoQuaDomainList(), userinfoCode, umUserDomainBean.getTenantCode());
-        return htmlJsonReBean;
-    }
-
-    /**
      * 开通操作员：会员下的用户，应答用户编码
      */
     public HtmlJsonReBean sendOpenOperator(UmUserDomainBean umUserDomainBean) {
         return sendDomain("um.user.saveUser", umUserDomainBean);
-    }
-
-    public HtmlJsonReBean updateUserPwsswd(Integer userId, String userPwsswd) {
-        return sendReBean("um.user.updateUser", getQueryMapParam("userId,userPwsswd", userId, userPwsswd));
     }
 
     public HtmlJsonReBean updateUserinfoByUserinfoCode(UmUserinfoDomainBean domain) {
@@ -185,5 +194,12 @@ public class UserServiceRepository extends BaseServiceRepository {
             rows.add(row);
         }
         sendReBean(code, getQueryMapParam("list", rows));
+    }
+
+    /** userinfo 的字段：所带的 user 另行保存（含其密码），不随 userinfo 存 */
+    private static Map<String, Object> userinfoParam(UmUserinfoDomainBean domain) {
+        Map<String, Object> param = toParam(domain);
+        param.remove("umUserDomainBean");
+        return param;
     }
 }
