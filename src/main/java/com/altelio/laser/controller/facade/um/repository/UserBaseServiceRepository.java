@@ -2,12 +2,12 @@ package com.altelio.laser.controller.facade.um.repository;
 
 import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.BaseServiceRepository;
+import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
 import com.talvibex.laser.service.suppercore.cache.dis.SupDisUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
 
 import org.springframework.stereotype.Service;
 
@@ -28,6 +28,8 @@ public class UserBaseServiceRepository extends BaseServiceRepository {
         result.put("flag", flag);
         result.put("message", flag ? "验证成功" : "验证码错误");
         return result;
+    }
+
     /** 同步到大数据用户表 */
     public HtmlJsonReBean sendUserBigData(UmUserDomainBean domain) {
         return sendDomain("um.userBase.saveUserBigData", domain);
