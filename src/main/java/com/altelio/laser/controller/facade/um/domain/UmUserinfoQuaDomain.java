@@ -2,8 +2,10 @@ package com.altelio.laser.controller.facade.um.domain;
 
 public class UmUserinfoQuaDomain {
     private String tenantCode;
+    private String userinfoCode;
     private String userinfoCompname;
     private String userinfoQuaCode;
+    private Integer userinfoQuaId;
     private String userinfoQuaKey;
     private String userinfoQuaVaule;
     private String userinfoQuaVaule1;
@@ -14,6 +16,14 @@ public class UmUserinfoQuaDomain {
 
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
+    }
+
+    public String getUserinfoCode() {
+        return userinfoCode;
+    }
+
+    public void setUserinfoCode(String userinfoCode) {
+        this.userinfoCode = userinfoCode;
     }
 
     public String getUserinfoCompname() {
@@ -30,6 +40,14 @@ public class UmUserinfoQuaDomain {
 
     public void setUserinfoQuaCode(String userinfoQuaCode) {
         this.userinfoQuaCode = userinfoQuaCode;
+    }
+
+    public Integer getUserinfoQuaId() {
+        return userinfoQuaId;
+    }
+
+    public void setUserinfoQuaId(Integer userinfoQuaId) {
+        this.userinfoQuaId = userinfoQuaId;
     }
 
     public String getUserinfoQuaKey() {

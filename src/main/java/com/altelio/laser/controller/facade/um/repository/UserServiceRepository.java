@@ -134,9 +134,14 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     /**
-     * 开通会员：保存会员信息、其管理员用户（userPcode 为会员编码）、资质申请与资质，应答会员编码
+     * 开通会员：保存会员信息、其管理员用户（userPcode 为会员编码）、资质申请与资质，应答会员编码；
+     * 同租户已有同登录名或同手机号的用户时拒绝
      */
     public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean umUserDomainBean) {
+        if (queryUserPage(getQueryMapParam("tenantCode", umUserDomainBean.getTenantCode())).getList().stream()
+                .anyMatch(user -> same(user.getUserName(), umUserDomainBean.getUserName()) || same(user.getUserPhone(), umUserDomainBean.getUserPhone()))) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "登录名或手机号已注册");
+        }
         Map<String, Object> userinfo = toParam(umUserDomainBean);
         HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.saveUserinfo", userinfo);
         if (!htmlJsonReBean.isSuccess()) {
@@ -171,6 +176,10 @@ public class UserServiceRepository extends BaseServiceRepository {
 
     public HtmlJsonReBean updateUserinfoapplyState(Integer userinfoapplyId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
         return sendUpdateState("um.user.updateUserinfoapplyState", "userinfoapplyId", userinfoapplyId, dataState, oldDataState, map);
+    }
+
+    private static boolean same(String stored, String given) {
+        return null != given && !given.trim().isEmpty() && given.equals(stored);
     }
 
     private void saveOfUserinfo(String code, List<?> list, String userinfoCode, String tenantCode) {

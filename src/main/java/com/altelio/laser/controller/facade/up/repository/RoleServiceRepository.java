@@ -2,8 +2,8 @@ package com.altelio.laser.controller.facade.up.repository;
 
 import com.altelio.laser.controller.facade.BaseServiceRepository;
 import com.altelio.laser.controller.facade.up.domain.UpRoleReDomainBean;
+import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
 
-import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Service;
@@ -14,7 +14,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class RoleServiceRepository extends BaseServiceRepository {
 
-    public List<UpRoleReDomainBean> queryUpRoleList(Map<String, Object> param) {
-        return sendReList("up.role.queryUpRoleList", param, UpRoleReDomainBean.class);
+    public SupQueryResult<UpRoleReDomainBean> queryUpRoleList(Map<String, Object> param) {
+        return sendReSupQueryResult("up.role.queryUpRoleList", param, UpRoleReDomainBean.class);
     }
 }
