@@ -174,7 +174,8 @@ public class BackendRouter {
                 continue;
             }
             Object actual = row.get(name);
-            if (null == actual || !(fuzzy ? String.valueOf(actual).contains(String.valueOf(value))
+            boolean contains = fuzzy && !name.endsWith("Code") && !name.endsWith("Id");
+            if (null == actual || !(contains ? String.valueOf(actual).contains(String.valueOf(value))
                     : String.valueOf(actual).equals(String.valueOf(value)))) {
                 return false;
             }

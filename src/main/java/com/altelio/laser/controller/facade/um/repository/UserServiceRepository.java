@@ -99,9 +99,13 @@ public class UserServiceRepository extends BaseServiceRepository {
 
     /**
      * 开通会员：保存 userinfo（userinfo 字段与公共字段），再保存其 user（user 字段与公共字段，userPcode 为 userinfo 代码），
-     * 以及所带的资质申请与资质；成功时 dataObj 为 userinfo 代码
+     * 以及所带的资质申请与资质；成功时 dataObj 为 userinfo 代码。同租户已有同登录名或同手机号的用户时拒绝
      */
     public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean domain) {
+        if (queryUserPage(getQueryMapParam("tenantCode", domain.getTenantCode())).getList().stream()
+                .anyMatch(user -> same(user.getUserName(), domain.getUserName()) || same(user.getUserPhone(), domain.getUserPhone()))) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "登录名或手机号已注册");
+        }
         Map<String, Object> userinfo = new HashMap<>();
         Map<String, Object> user = new HashMap<>();
         toParam(domain).forEach((name, value) -> {
@@ -180,6 +184,10 @@ public class UserServiceRepository extends BaseServiceRepository {
 
     public HtmlJsonReBean updateUserinfoapplyState(Integer userinfoapplyId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
         return sendUpdateState("um.user.updateUserinfoapplyState", "userinfoapplyId", userinfoapplyId, dataState, oldDataState, map);
+    }
+
+    private static boolean same(String stored, String given) {
+        return null != given && !given.trim().isEmpty() && given.equals(stored);
     }
 
     private void saveOfUserinfo(String code, List<?> list, String userinfoCode, String tenantCode) {
