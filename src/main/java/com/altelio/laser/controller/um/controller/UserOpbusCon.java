@@ -164,6 +164,7 @@ public class UserOpbusCon extends UserComCon {
         String tenantCode = getTenantCode(request);
         if (StringUtils.isBlank(userinfoCode)) {
             this.logger.error(CODE + ".queryOpbusUserinfoapplyUqualityPage.json", "param is null");
+            return new HtmlJsonReBean("error","param is null");
         }
         //查询用户
         UmUserinfoReDomainBean umUserinfoReDomainBean=userServiceRepository.getUserinfoByCode(userinfoCode,tenantCode);

@@ -1,10 +1,19 @@
 package com.altelio.laser.controller.facade.ct.domain;
 
 public class CtCustclueRuserReDomain {
+    private Integer custclueRuserId;
     private String custclueRuleCode;
     private String custclueRuserPro;
     private Integer custclueRuserState;
     private String tenantCode;
+
+    public Integer getCustclueRuserId() {
+        return custclueRuserId;
+    }
+
+    public void setCustclueRuserId(Integer custclueRuserId) {
+        this.custclueRuserId = custclueRuserId;
+    }
 
     public String getCustclueRuleCode() {
         return custclueRuleCode;

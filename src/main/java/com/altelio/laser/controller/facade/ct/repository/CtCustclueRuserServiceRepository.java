@@ -16,14 +16,14 @@ import org.springframework.stereotype.Service;
 public class CtCustclueRuserServiceRepository extends BaseServiceRepository {
 
     public SupQueryResult<CtCustclueRuserReDomain> queryCtCustclueRuserPage(Map<String, Object> param) {
-        return sendReSupQueryResult("ct.custclueRuser.queryCtCustclueRuserPage", param, CtCustclueRuserReDomain.class);
+        return sendReSupQueryResult("ct.custclueRuser.queryCustclueRuserPage", param, CtCustclueRuserReDomain.class);
     }
 
     public HtmlJsonReBean saveCtCustclueRuser(CtCustclueRuserReDomain domain) {
-        return sendDomain("ct.custclueRuser.saveCtCustclueRuser", domain);
+        return sendDomain("ct.custclueRuser.saveCustclueRuser", domain);
     }
 
     public HtmlJsonReBean updateCtCustclueRuser(CtCustclueRuserReDomain domain) {
-        return sendDomain("ct.custclueRuser.updateCtCustclueRuser", domain);
+        return sendDomain("ct.custclueRuser.updateCustclueRuser", domain);
     }
 }

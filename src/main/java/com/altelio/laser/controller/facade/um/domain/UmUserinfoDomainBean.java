@@ -17,6 +17,7 @@ public class UmUserinfoDomainBean {
     private Integer dataState;
     private String employeeCode;
     private String employeeName;
+    private Date gmtCreate;
     private String memo;
     private Boolean payOut;
     private String qualityQtypeCode;
@@ -163,6 +164,14 @@ public class UmUserinfoDomainBean {
 
     public void setEmployeeName(String employeeName) {
         this.employeeName = employeeName;
+    }
+
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
     }
 
     public String getMemo() {
