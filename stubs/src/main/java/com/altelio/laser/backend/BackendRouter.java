@@ -41,7 +41,7 @@ public class BackendRouter {
 
     /**
      * save (and saveBatch, with the rows under "list") stores rows, giving each a new id and code when it has
-     * none; get answers the first row matching every field given; update merges the fields given into the
+     * none; get answers the first row matching every field given (none when one is null); update merges the fields given into the
      * row found by its id, or else by its code and tenant; updateState sets dataState and the other fields
      * given where the row's dataState equals oldDataState when one is given; delete removes the rows matching
      * every field given; query filters on the fields given (equal, or contains when fuzzy is true), newest
@@ -61,6 +61,9 @@ public class BackendRouter {
             case "save":
                 return save(table, key, rows, fields);
             case "get":
+                if (fields.isEmpty() || fields.containsValue(null)) {
+                    return null;
+                }
                 return rows.stream().filter(row -> matches(table, row, fields, false)).findFirst()
                         .map(LinkedHashMap::new).orElse(null);
             case "update":
