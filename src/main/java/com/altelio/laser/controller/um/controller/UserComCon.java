@@ -189,7 +189,7 @@ public abstract class UserComCon extends SpringmvcController {
     }
 
     /**
-     * 开通会员及其管理员用户、资质申请与资质；pass 为 true 时直接启用（0），否则待审核（2）
+     * 开通会员及其管理员用户、资质申请与资质；pass 为 true 时直接启用（0），否则待审核（4）
      */
     protected HtmlJsonReBean saveUserStoreCommon(HttpServletRequest request, UmUserDomainBean umUserDomainBean, String qualityCode,
             boolean pass) {
@@ -210,7 +210,7 @@ public abstract class UserComCon extends SpringmvcController {
         umUserDomainBean.setTenantCode(tenantCode);
         umUserDomainBean.setUserinfoQuality(qualityCode);
         umUserDomainBean.setUserType(0);
-        umUserDomainBean.setDataState(pass ? 0 : 2);
+        umUserDomainBean.setDataState(pass ? 0 : 4);
         if (ListUtil.isNotEmpty(umUserDomainBean.getUmUserinfoapplyDomainList())) {
             for (UmUserinfoapplyDomain umUserinfoapplyDomain : umUserDomainBean.getUmUserinfoapplyDomainList()) {
                 umUserinfoapplyDomain.setDataState(pass ? 1 : 0);
@@ -222,7 +222,7 @@ public abstract class UserComCon extends SpringmvcController {
     }
 
     /**
-     * 保存会员的资质申请（同资质已有申请则修改）；changeState 为 true 时会员置为待审核
+     * 保存会员的资质申请（同资质已有申请则修改）；changeState 为 true 时会员置为申请中（2）
      */
     protected HtmlJsonReBean saveUserinfoapplyCom(HttpServletRequest request, UmUserinfoapplyDomain umUserinfoapplyDomain,
             String qualityCode, boolean changeState) {
@@ -230,7 +230,7 @@ public abstract class UserComCon extends SpringmvcController {
     }
 
     /**
-     * 新增会员的资质申请；changeState 为 true 时会员置为待审核
+     * 新增会员的资质申请；changeState 为 true 时会员置为申请中（2）
      */
     protected HtmlJsonReBean saveUserinfoapplyComNew(HttpServletRequest request, UmUserinfoapplyDomain umUserinfoapplyDomain,
             String qualityCode, boolean changeState) {
@@ -316,12 +316,12 @@ public abstract class UserComCon extends SpringmvcController {
         return coverDataState(map, USER_STATES);
     }
 
-    /** 会员资质申请状态 */
+    /** 会员入驻申请状态 */
     protected Map<String, Object> coverinFoApplicationPgState(Map<String, Object> map) {
         return coverDataState(map, APPLY_STATES);
     }
 
-    /** 门店申请状态 */
+    /** 门店入驻申请状态 */
     protected Map<String, Object> coverRretailerApplicationState(Map<String, Object> map) {
         return coverDataState(map, APPLY_STATES);
     }
@@ -332,11 +332,10 @@ public abstract class UserComCon extends SpringmvcController {
     static {
         USER_STATES.put("0", "启用");
         USER_STATES.put("-1", "停用");
-        USER_STATES.put("2", "待审核");
-        USER_STATES.put("4", "已认证");
-        APPLY_STATES.put("0", "待审核");
-        APPLY_STATES.put("1", "审核通过");
-        APPLY_STATES.put("2", "审核拒绝");
+        USER_STATES.put("4", "待审核");
+        APPLY_STATES.put("1", "待审核");
+        APPLY_STATES.put("2", "审核通过");
+        APPLY_STATES.put("3", "审核拒绝");
     }
 
     private Map<String, Object> coverDataState(Map<String, Object> map, Map<String, String> states) {
