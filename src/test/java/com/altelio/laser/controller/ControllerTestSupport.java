@@ -57,7 +57,7 @@ public abstract class ControllerTestSupport {
         for (int i = 0; i < params.length; i += 2) {
             request.param(params[i], params[i + 1]);
         }
-        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString();
+        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8);
         return new ObjectMapper().readTree(body.isEmpty() ? "null" : body);
     }
 }

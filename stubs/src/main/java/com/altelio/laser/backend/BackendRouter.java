@@ -53,7 +53,8 @@ public class BackendRouter {
         if (!matcher.matches()) {
             throw new IllegalArgumentException("no backend service for " + routerCode);
         }
-        String table = matcher.group(2);
+        // "List" ends a list query, but the name of a table for the other verbs (deleteGroupList: the table GroupList)
+        String table = matcher.group(2) + ("List".equals(matcher.group(3)) && !"query".equals(matcher.group(1)) ? "List" : "");
         String key = Character.toLowerCase(table.charAt(0)) + table.substring(1);
         List<Map<String, Object>> rows = tables.computeIfAbsent(table, t -> new ArrayList<>());
         Map<String, Object> fields = new HashMap<>(null == param ? new HashMap<>() : param);
@@ -93,6 +94,7 @@ public class BackendRouter {
             saltPasswords(row, null);
             rows.add(row);
             columns.computeIfAbsent(table, t -> new HashSet<>()).addAll(row.keySet());
+            columns.get(table).addAll(item.keySet()); // a field saved unset is a column too, as in a schema
             codes.add(row.get(key + "Code"));
         }
         return answer(true, null, fields.get("list") instanceof Collection ? codes : codes.get(0));

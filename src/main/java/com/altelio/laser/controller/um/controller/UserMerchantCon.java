@@ -285,7 +285,7 @@ public class UserMerchantCon extends UserComCon {
     @RequestMapping(value = "queryUserMerchantPageByApple.json", name = "平台查询待审核商家会员分页列表")
     @ResponseBody
     public SupQueryResult<UmUserinfoReDomainBean> queryUserMerchantPageByApple(HttpServletRequest request, String userinfoQuality) {
-        return queryUserOtherPage(request, MemQua.DIS.getCode(), null, 4);
+        return queryUserOtherPage(request, MemQua.MERCHANT.getCode(), null, 2);
     }
 
     //通用的查询

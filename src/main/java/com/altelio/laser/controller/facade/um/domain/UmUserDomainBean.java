@@ -44,6 +44,7 @@ public class UmUserDomainBean {
     private Integer userinfoDataState;
     private String userinfoDischannelcode;
     private String userinfoEmail;
+    private String userinfoInvite;
     private String userinfoOcode;
     private String userinfoOpcode;
     private String userinfoOpcode1;
@@ -374,6 +375,14 @@ public class UmUserDomainBean {
 
     public void setUserinfoEmail(String userinfoEmail) {
         this.userinfoEmail = userinfoEmail;
+    }
+
+    public String getUserinfoInvite() {
+        return userinfoInvite;
+    }
+
+    public void setUserinfoInvite(String userinfoInvite) {
+        this.userinfoInvite = userinfoInvite;
     }
 
     public String getUserinfoOcode() {

@@ -38,4 +38,8 @@ public class UmGroupServiceRepository extends BaseServiceRepository {
     public HtmlJsonReBean saveGroupListBatch(List<UmGroupListDomain> list) {
         return sendSaveBatch("um.group.saveGroupListBatch", list);
     }
+
+    public HtmlJsonReBean deleteGroupList(Integer groupListId) {
+        return sendReBean("um.group.deleteGroupList", getQueryMapParam("groupListId", groupListId));
+    }
 }

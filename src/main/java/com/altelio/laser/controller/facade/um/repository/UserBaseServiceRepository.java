@@ -27,4 +27,13 @@ public class UserBaseServiceRepository extends BaseServiceRepository {
         result.put("message", flag ? "验证成功" : "验证码错误");
         return result;
     }
+
+    /**
+     * 资质对应的角色代码
+     */
+    @SuppressWarnings("unchecked")
+    public String getQualityCode(String tenantCode, String qualityCode) {
+        Map<String, Object> quality = sendReObject("um.quality.getQuality", getQueryMapParam("tenantCode,qualityCode", tenantCode, qualityCode), Map.class);
+        return null == quality || null == quality.get("roleCode") ? null : String.valueOf(quality.get("roleCode"));
+    }
 }

@@ -117,8 +117,20 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendUpdateState("um.user.updateUserinfoState", "userinfoId", userinfoId, dataState, oldDataState, map);
     }
 
+    /**
+     * 分配会员给用户：会员（按 userinfoCode、tenantCode）及其资质申请的上级改为 userinfoParentCode、userinfoParentName
+     */
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
-        return sendDomain("um.user.updateUserinfoapply", domain);
+        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode,userinfoParentCode,userinfoParentName",
+                domain.getUserinfoCode(), domain.getTenantCode(), domain.getUserinfoParentCode(), domain.getUserinfoParentName());
+        HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.updateUserinfo", param);
+        if (htmlJsonReBean.isSuccess()) {
+            for (UmUserinfoapplyReDomain apply : queryUserinfoapplyPage(getQueryMapParam("userinfoCode,tenantCode", domain.getUserinfoCode(), domain.getTenantCode())).getList()) {
+                param.put("userinfoapplyId", apply.getUserinfoapplyId());
+                sendReBean("um.user.updateUserinfoapply", param);
+            }
+        }
+        return htmlJsonReBean;
     }
 
     public UmUserReDomainBean getUserByName(String userName, String tenantCode) {
@@ -134,10 +146,13 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     /**
-     * 开通会员：保存会员信息、其管理员用户（userPcode 为会员编码）、资质申请与资质，应答会员编码
+     * 开通会员：保存会员信息（手机号缺省为管理员的）、其管理员用户（userPcode 为会员编码）、资质申请与资质，应答会员编码
      */
     public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean umUserDomainBean) {
         Map<String, Object> userinfo = toParam(umUserDomainBean);
+        if (null == userinfo.get("userinfoPhone")) {
+            userinfo.put("userinfoPhone", umUserDomainBean.getUserPhone());
+        }
         HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.saveUserinfo", userinfo);
         if (!htmlJsonReBean.isSuccess()) {
             return htmlJsonReBean;

@@ -22,4 +22,15 @@ public class WaWaiteruserServiceRepository extends BaseServiceRepository {
     public HtmlJsonReBean updateWaiteruserState(Integer waiteruserId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
         return sendUpdateState("wa.waiteruser.updateWaiteruserState", "waiteruserId", waiteruserId, dataState, oldDataState, map);
     }
+
+    /**
+     * 按会员（memberBcode、tenantCode）修改其服务人员的状态（dataState）
+     */
+    public HtmlJsonReBean updateWaiterDataState(Map<String, Object> map) {
+        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+        for (WaWaiteruserReDomain waiteruser : queryWaiteruserPage(getQueryMapParam("tenantCode,memberBcode", map.get("tenantCode"), map.get("memberBcode"))).getList()) {
+            htmlJsonReBean = updateWaiteruserState(waiteruser.getWaiteruserId(), Integer.valueOf(String.valueOf(map.get("dataState"))), null, null);
+        }
+        return htmlJsonReBean;
+    }
 }
