@@ -34,4 +34,13 @@ public class UserBaseServiceRepository extends BaseServiceRepository {
     public HtmlJsonReBean sendUserBigData(UmUserDomainBean domain) {
         return sendDomain("um.userBase.saveUserBigData", domain);
     }
+
+    /**
+     * 资质对应的角色代码
+     */
+    @SuppressWarnings("unchecked")
+    public String getQualityCode(String tenantCode, String qualityCode) {
+        Map<String, Object> quality = sendReObject("um.quality.getQuality", getQueryMapParam("tenantCode,qualityCode", tenantCode, qualityCode), Map.class);
+        return null == quality || null == quality.get("roleCode") ? null : String.valueOf(quality.get("roleCode"));
+    }
 }

@@ -86,7 +86,7 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean saveUser(UmUserDomainBean domain) {
-        return sendDomain("um.user.saveUser", domain);
+        return sendReBean("um.user.saveUser", userParam(toParam(domain)));
     }
 
     public HtmlJsonReBean saveUserinfo(UmUserinfoDomainBean domain) {
@@ -98,7 +98,7 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     /**
-     * 开通会员：保存 userinfo（userinfo 字段与公共字段），再保存其 user（user 字段与公共字段，userPcode 为 userinfo 代码），
+     * 开通会员：保存 userinfo（userinfo 字段与公共字段，手机号缺省为管理员的），再保存其 user（user 字段与公共字段，userPcode 为 userinfo 代码），
      * 以及所带的资质申请与资质；成功时 dataObj 为 userinfo 代码。同租户已有同登录名或同手机号的用户时拒绝
      */
     public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean domain) {
@@ -107,15 +107,15 @@ public class UserServiceRepository extends BaseServiceRepository {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "登录名或手机号已注册");
         }
         Map<String, Object> userinfo = new HashMap<>();
-        Map<String, Object> user = new HashMap<>();
         toParam(domain).forEach((name, value) -> {
             if (!name.startsWith("user") || name.startsWith("userinfo")) {
                 userinfo.put(name, value);
             }
-            if (!name.startsWith("userinfo")) {
-                user.put(name, value);
-            }
         });
+        Map<String, Object> user = userParam(toParam(domain));
+        if (null == userinfo.get("userinfoPhone")) {
+            userinfo.put("userinfoPhone", domain.getUserPhone());
+        }
         HtmlJsonReBean reBean = sendReBean("um.user.saveUserinfo", userinfo);
         if (!reBean.isSuccess()) {
             return reBean;
@@ -136,7 +136,7 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean updateUser(UmUserDomainBean domain) {
-        return sendDomain("um.user.updateUser", domain);
+        return sendReBean("um.user.updateUser", userParam(toParam(domain)));
     }
 
     public HtmlJsonReBean updateUserPwsswd(Integer userId, String userPwsswd) {
@@ -159,8 +159,20 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendUpdateState("um.user.updateUserinfoState", "userinfoId", userinfoId, dataState, oldDataState, map);
     }
 
+    /**
+     * 分配会员给用户：会员（按 userinfoCode、tenantCode）及其资质申请的上级改为 userinfoParentCode、userinfoParentName
+     */
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
-        return sendDomain("um.user.updateUserinfoapply", domain);
+        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode,userinfoParentCode,userinfoParentName",
+                domain.getUserinfoCode(), domain.getTenantCode(), domain.getUserinfoParentCode(), domain.getUserinfoParentName());
+        HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.updateUserinfo", param);
+        if (htmlJsonReBean.isSuccess()) {
+            for (UmUserinfoapplyReDomain apply : queryUserinfoapplyPage(getQueryMapParam("userinfoCode,tenantCode", domain.getUserinfoCode(), domain.getTenantCode())).getList()) {
+                param.put("userinfoapplyId", apply.getUserinfoapplyId());
+                sendReBean("um.user.updateUserinfoapply", param);
+            }
+        }
+        return htmlJsonReBean;
     }
 
     public UmUserReDomainBean getUserByUserPhone(String userPhone, String tenantCode) {
@@ -202,6 +214,12 @@ public class UserServiceRepository extends BaseServiceRepository {
             rows.add(row);
         }
         sendReBean(code, getQueryMapParam("list", rows));
+    }
+
+    /** user 的字段：会员（userinfo）的字段不随 user 存 */
+    private static Map<String, Object> userParam(Map<String, Object> param) {
+        param.keySet().removeIf(name -> name.startsWith("userinfo"));
+        return param;
     }
 
     /** userinfo 的字段：所带的 user 另行保存（含其密码），不随 userinfo 存 */
