@@ -762,11 +762,11 @@ public class UserserviceInfoCon extends UserComCon {
 			return null;
 		}
 		UmUserinfoReDomainBean umUserinfoReDomainBean = userServiceRepository.getUserinfoByCode(userSession.getUserPcode(), getTenantCode(request));
-		if (StringUtils.isBlank(userinfoPhone)) {
+		if (StringUtils.isNotBlank(userinfoPhone)) {
 			umUserinfoReDomainBean.setUserinfoPhone(userinfoPhone);
 			umUserinfoReDomainBean.setUserinfoEmail(umUserinfoReDomainBean.getUserinfoPhone());
 		}
-		if (StringUtils.isBlank(userinfoEmail)) {
+		if (StringUtils.isNotBlank(userinfoEmail)) {
 			umUserinfoReDomainBean.setUserinfoEmail(userinfoEmail);
 		}
 		return userServiceRepository.updateUserinfoBean(umUserinfoReDomainBean);
@@ -2070,7 +2070,7 @@ public class UserserviceInfoCon extends UserComCon {
 			return null;
 		}
 		Map<String, Object> param = assemMapParam(request);
-		param.put("userinfoDiscode", userinfoCode);
+		param.put("userinfoDiscode", param.remove("userinfoCode"));
 		param.put("order", true);
 		param.put("fuzzy", true);
 		return userServiceRepository.queryUserinfoPage(param);

@@ -8,6 +8,7 @@ public class ShShsettlUserDomain {
     private String shsettlCode;
     private String shsettlName;
     private String shsettlType;
+    private Integer shsettlUserId;
     private String shsettlUserInvite;
     private String tenantCode;
 
@@ -81,5 +82,13 @@ public class ShShsettlUserDomain {
 
     public void setTenantCode(String tenantCode) {
         this.tenantCode = tenantCode;
+    }
+
+    public Integer getShsettlUserId() {
+        return shsettlUserId;
+    }
+
+    public void setShsettlUserId(Integer shsettlUserId) {
+        this.shsettlUserId = shsettlUserId;
     }
 }

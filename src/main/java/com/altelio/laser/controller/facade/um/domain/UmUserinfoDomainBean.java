@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-public class UmUserinfoDomainBean {
+public class UmUserinfoDomainBean extends UmUserinfoDomain {
     private BigDecimal addTo;
     private BigDecimal addToStr;
     private String areaCode;
@@ -17,6 +17,7 @@ public class UmUserinfoDomainBean {
     private Integer dataState;
     private String employeeCode;
     private String employeeName;
+    private Date gmtCreate;
     private String memo;
     private Boolean payOut;
     private String qualityQtypeCode;
@@ -56,7 +57,6 @@ public class UmUserinfoDomainBean {
     private Integer userinfoOrder;
     private String userinfoParentCode;
     private String userinfoParentName;
-    private String userinfoPhone;
     private String userinfoQuality;
     private String userinfoSort;
     private Integer userinfoState;
@@ -163,6 +163,14 @@ public class UmUserinfoDomainBean {
 
     public void setEmployeeName(String employeeName) {
         this.employeeName = employeeName;
+    }
+
+    public Date getGmtCreate() {
+        return gmtCreate;
+    }
+
+    public void setGmtCreate(Date gmtCreate) {
+        this.gmtCreate = gmtCreate;
     }
 
     public String getMemo() {
@@ -475,14 +483,6 @@ public class UmUserinfoDomainBean {
 
     public void setUserinfoParentName(String userinfoParentName) {
         this.userinfoParentName = userinfoParentName;
-    }
-
-    public String getUserinfoPhone() {
-        return userinfoPhone;
-    }
-
-    public void setUserinfoPhone(String userinfoPhone) {
-        this.userinfoPhone = userinfoPhone;
     }
 
     public String getUserinfoQuality() {

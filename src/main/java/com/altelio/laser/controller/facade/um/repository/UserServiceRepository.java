@@ -3,6 +3,7 @@ package com.altelio.laser.controller.facade.um.repository;
 import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.BaseServiceRepository;
 import com.altelio.laser.controller.facade.um.domain.CtCustrelEmpReDomain;
+import com.altelio.laser.controller.facade.um.domain.MemberInfoDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserReDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoDomainBean;
@@ -13,6 +14,7 @@ import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +117,55 @@ public class UserServiceRepository extends BaseServiceRepository {
 
     public HtmlJsonReBean updateUserinfoState(Integer userinfoId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
         return sendUpdateState("um.user.updateUserinfoState", "userinfoId", userinfoId, dataState, oldDataState, map);
+    }
+
+    /**
+     * 会员启停时其下用户的状态随之改变
+     */
+    public HtmlJsonReBean updateWaiterDataState(String userinfoCode, String tenantCode, String dataState) {
+        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+        for (UmUserReDomainBean user : queryUserPage(getQueryMapParam("userPcode,tenantCode", userinfoCode, tenantCode)).getList()) {
+            htmlJsonReBean = sendUpdateState("um.user.updateUserState", "userId", user.getUserId(), Integer.valueOf(dataState), null, null);
+        }
+        return htmlJsonReBean;
+    }
+
+    /**
+     * 会员的资质申请都记下备注
+     */
+    public HtmlJsonReBean updateUserinfoapplyMemo(String userinfoCode, String memo) {
+        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+        for (UmUserinfoapplyReDomain apply : queryUserinfoapplyPage(getQueryMapParam("userinfoCode", userinfoCode)).getList()) {
+            htmlJsonReBean = sendReBean("um.user.updateUserinfoapply", getQueryMapParam("userinfoapplyId,memo", apply.getUserinfoapplyId(), memo));
+        }
+        return htmlJsonReBean;
+    }
+
+    /**
+     * 按会员编码与租户更新分享者代码（userinfoDiscode）
+     */
+    public HtmlJsonReBean updateUserinfoDiscode(Map<String, Object> param) {
+        return sendReBean("um.user.updateUserinfo", param);
+    }
+
+    /**
+     * 会员资质为多个之一（userinfoQuality 以 | 分隔）的分页列表
+     */
+    public SupQueryResult<UmUserinfoReDomainBean> queryBFQuality(Map<String, Object> param) {
+        Map<String, Object> map = new HashMap<>(param);
+        map.put("userinfoQuality", Arrays.asList(String.valueOf(param.get("userinfoQuality")).split("\\|")));
+        return queryUserinfoPage(map);
+    }
+
+    public HtmlJsonReBean saveGoodsList(List<UmUserinfoDomainBean> list) {
+        return sendSaveBatch("um.user.saveUserinfoBatch", list);
+    }
+
+    /**
+     * 积分会员（memId 为会员的 userinfoOcode）
+     */
+    public MemberInfoDomain queryMemberInfoByMemId(String memId, String tenantCode) {
+        return sendReObject("up.upoints.getMemberInfo", getQueryMapParam("memId,tenantCode", memId, tenantCode), MemberInfoDomain.class);
     }
 
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
