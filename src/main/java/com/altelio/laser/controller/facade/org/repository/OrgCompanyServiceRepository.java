@@ -17,7 +17,15 @@ public class OrgCompanyServiceRepository extends BaseServiceRepository {
         return sendReObject("org.company.getCompany", getQueryMapParam("tenantCode,companyCode", tenantCode, companyCode), OrgCompanyReDomain.class);
     }
 
+    /**
+     * 保存公司及其员工（员工的 companyCode 为新公司的编码），应答公司编码
+     */
     public HtmlJsonReBean saveCompany(OrgCompanyDomain domain) {
-        return sendDomain("org.company.saveCompany", domain);
+        HtmlJsonReBean htmlJsonReBean = sendDomain("org.company.saveCompany", domain);
+        if (htmlJsonReBean.isSuccess() && null != domain.getOrgEmployeeDomainList()) {
+            domain.getOrgEmployeeDomainList().forEach(employee -> employee.setCompanyCode(String.valueOf(htmlJsonReBean.getDataObj())));
+            sendSaveBatch("org.employee.saveEmployeeBatch", domain.getOrgEmployeeDomainList());
+        }
+        return htmlJsonReBean;
     }
 }
