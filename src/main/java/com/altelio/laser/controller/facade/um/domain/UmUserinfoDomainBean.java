@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
 
-public class UmUserinfoDomainBean {
+public class UmUserinfoDomainBean extends UmUserinfoDomain {
     private BigDecimal addTo;
     private BigDecimal addToStr;
     private String areaCode;
@@ -57,7 +57,6 @@ public class UmUserinfoDomainBean {
     private Integer userinfoOrder;
     private String userinfoParentCode;
     private String userinfoParentName;
-    private String userinfoPhone;
     private String userinfoQuality;
     private String userinfoSort;
     private Integer userinfoState;
@@ -484,14 +483,6 @@ public class UmUserinfoDomainBean {
 
     public void setUserinfoParentName(String userinfoParentName) {
         this.userinfoParentName = userinfoParentName;
-    }
-
-    public String getUserinfoPhone() {
-        return userinfoPhone;
-    }
-
-    public void setUserinfoPhone(String userinfoPhone) {
-        this.userinfoPhone = userinfoPhone;
     }
 
     public String getUserinfoQuality() {
