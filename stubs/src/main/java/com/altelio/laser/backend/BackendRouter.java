@@ -93,6 +93,7 @@ public class BackendRouter {
             saltPasswords(row, null);
             rows.add(row);
             columns.computeIfAbsent(table, t -> new HashSet<>()).addAll(row.keySet());
+            columns.get(table).addAll(item.keySet());
             codes.add(row.get(key + "Code"));
         }
         return answer(true, null, fields.get("list") instanceof Collection ? codes : codes.get(0));
@@ -100,11 +101,12 @@ public class BackendRouter {
 
     private Object update(String table, String key, List<Map<String, Object>> rows, Map<String, Object> fields) {
         List<Map<String, Object>> found = locate(table, key, rows, fields);
+        Set<String> given = new HashSet<>(fields.keySet());
         fields.values().removeIf(Objects::isNull);
         for (Map<String, Object> row : found) {
             saltPasswords(fields, row);
             row.putAll(fields);
-            columns.get(table).addAll(fields.keySet());
+            columns.get(table).addAll(given);
         }
         return answer(!found.isEmpty(), "no such record", found.size());
     }
@@ -151,7 +153,10 @@ public class BackendRouter {
         return result;
     }
 
-    /** A filter applies to the table's columns only, as a where clause would; blank values are no filter. */
+    /**
+     * A filter applies to the table's columns only, as a where clause would; blank values are no filter. The
+     * columns are the fields of the beans stored or updated into the table, set or not.
+     */
     private boolean matches(String table, Map<String, Object> row, Map<String, Object> fields, boolean fuzzy) {
         Set<String> known = columns.getOrDefault(table, new HashSet<>());
         for (Map.Entry<String, Object> entry : fields.entrySet()) {

@@ -1063,7 +1063,7 @@ public class UserDealerCon extends UserComCon {
             if (null == umUserinfoReDomainBean) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
             }
-            if (-1 == umUserinfoReDomainBean.getUserinfoTestsync()) {
+            if (Integer.valueOf(-1).equals(umUserinfoReDomainBean.getUserinfoTestsync())) {
                 umUserinfoReDomainBean.setUserinfoTestsync(0);
                 umUserinfoReDomainBean.setUserinfoParentName(null);
                 umUserinfoReDomainBean.setUserinfoParentCode(null);
@@ -1243,7 +1243,7 @@ public class UserDealerCon extends UserComCon {
             map.put("fuzzy",true);
             String qualitys ="designer,producer";
             if(null==map.get("qualityCode")){
-                map.put("qualityCode",qualitys);
+                map.put("qualityCodeStr",qualitys);
             }
         }
         return userServiceRepository.queryUserinfoapplyPage(map);

@@ -11,6 +11,7 @@ public class UmUserinfoDomainBean {
     private String checkModifyAudit;
     private String checkModifyMemo;
     private String checkRegisterAudit;
+    private String cityCode;
     private String companyAddress;
     private String companyCode;
     private String companyShortname;
@@ -19,6 +20,7 @@ public class UmUserinfoDomainBean {
     private String employeeName;
     private String memo;
     private Boolean payOut;
+    private String provinceCode;
     private String qualityQtypeCode;
     private String qualityQtypeName;
     private BigDecimal reduce;
@@ -117,6 +119,14 @@ public class UmUserinfoDomainBean {
         this.checkRegisterAudit = checkRegisterAudit;
     }
 
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
     public String getCompanyAddress() {
         return companyAddress;
     }
@@ -179,6 +189,14 @@ public class UmUserinfoDomainBean {
 
     public void setPayOut(Boolean payOut) {
         this.payOut = payOut;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
     }
 
     public String getQualityQtypeCode() {

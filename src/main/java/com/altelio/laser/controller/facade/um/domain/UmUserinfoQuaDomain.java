@@ -7,6 +7,7 @@ public class UmUserinfoQuaDomain {
     private String userinfoQuaKey;
     private String userinfoQuaVaule;
     private String userinfoQuaVaule1;
+    private String userinfoCode;
 
     public String getTenantCode() {
         return tenantCode;
@@ -54,5 +55,13 @@ public class UmUserinfoQuaDomain {
 
     public void setUserinfoQuaVaule1(String userinfoQuaVaule1) {
         this.userinfoQuaVaule1 = userinfoQuaVaule1;
+    }
+
+    public String getUserinfoCode() {
+        return userinfoCode;
+    }
+
+    public void setUserinfoCode(String userinfoCode) {
+        this.userinfoCode = userinfoCode;
     }
 }

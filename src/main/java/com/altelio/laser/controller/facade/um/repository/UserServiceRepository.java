@@ -11,6 +11,7 @@ import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyQuaDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,8 +118,21 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendUpdateState("um.user.updateUserinfoState", "userinfoId", userinfoId, dataState, oldDataState, map);
     }
 
+    /**
+     * 分配会员给用户：会员及其资质申请的上级改为 userinfoParentCode
+     */
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
-        return sendDomain("um.user.updateUserinfoapply", domain);
+        if (StringUtils.isBlank(domain.getUserinfoCode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "userinfoCode is null");
+        }
+        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode,userinfoParentCode,userinfoParentName", domain.getUserinfoCode(),
+                domain.getTenantCode(), domain.getUserinfoParentCode(), domain.getUserinfoParentName());
+        for (UmUserinfoapplyReDomain apply : queryUserinfoapplyPage(getQueryMapParam("userinfoCode,tenantCode", domain.getUserinfoCode(), domain.getTenantCode())).getList()) {
+            Map<String, Object> applyParam = new HashMap<>(param);
+            applyParam.put("userinfoapplyId", apply.getUserinfoapplyId());
+            sendReBean("um.user.updateUserinfoapply", applyParam);
+        }
+        return sendReBean("um.user.updateUserinfo", param);
     }
 
     public UmUserReDomainBean getUserByName(String userName, String tenantCode) {
@@ -138,12 +152,17 @@ public class UserServiceRepository extends BaseServiceRepository {
      */
     public HtmlJsonReBean sendOpenUserinfo(UmUserDomainBean umUserDomainBean) {
         Map<String, Object> userinfo = toParam(umUserDomainBean);
+        userinfo.remove("umUserinfoapplyDomainList");
+        userinfo.remove("umUserinfoQuaDomainList");
+        Map<String, Object> user = new HashMap<>(userinfo);
+        if (null != umUserDomainBean.getUserinfoDataState()) {
+            userinfo.put("dataState", umUserDomainBean.getUserinfoDataState());
+        }
         HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.saveUserinfo", userinfo);
         if (!htmlJsonReBean.isSuccess()) {
             return htmlJsonReBean;
         }
         String userinfoCode = String.valueOf(htmlJsonReBean.getDataObj());
-        Map<String, Object> user = new HashMap<>(userinfo);
         user.put("userPcode", userinfoCode);
         HtmlJsonReBean userReBean = sendReBean("um.user.saveUser", user);
         if (!userReBean.isSuccess()) {
