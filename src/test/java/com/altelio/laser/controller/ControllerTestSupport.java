@@ -3,6 +3,7 @@ package com.altelio.laser.controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,7 +58,7 @@ public abstract class ControllerTestSupport {
         for (int i = 0; i < params.length; i += 2) {
             request.param(params[i], params[i + 1]);
         }
-        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString();
+        String body = mockMvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return new ObjectMapper().readTree(body.isEmpty() ? "null" : body);
     }
 }

@@ -2,6 +2,7 @@ package com.altelio.laser.controller.facade.dis.domain;
 
 public class DisChannelDomain {
     private String channelCode;
+    private String channelMemname;
     private String channelName;
     private String channelSort;
     private String channelType;
@@ -20,6 +21,14 @@ public class DisChannelDomain {
 
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
+    }
+
+    public String getChannelMemname() {
+        return channelMemname;
+    }
+
+    public void setChannelMemname(String channelMemname) {
+        this.channelMemname = channelMemname;
     }
 
     public String getChannelName() {

@@ -13,7 +13,8 @@ import java.util.Map;
 public class JsonUtil {
 
     private static final JsonUtil NORMAL = new JsonUtil(JsonInclude.Include.ALWAYS);
-    private static final JsonUtil NON_DEFAULT = new JsonUtil(JsonInclude.Include.NON_DEFAULT);
+    /** Leaves out what a new bean leaves unset (null here), keeping a state of 0 that the exports label. */
+    private static final JsonUtil NON_DEFAULT = new JsonUtil(JsonInclude.Include.NON_NULL);
 
     private final ObjectMapper mapper;
 
