@@ -11,6 +11,7 @@ public class UmUserinfoDomainBean extends UmUserinfoDomain {
     private String checkModifyAudit;
     private String checkModifyMemo;
     private String checkRegisterAudit;
+    private String cityCode;
     private String companyAddress;
     private String companyCode;
     private String companyShortname;
@@ -20,6 +21,7 @@ public class UmUserinfoDomainBean extends UmUserinfoDomain {
     private Date gmtCreate;
     private String memo;
     private Boolean payOut;
+    private String provinceCode;
     private String qualityQtypeCode;
     private String qualityQtypeName;
     private BigDecimal reduce;
@@ -117,6 +119,14 @@ public class UmUserinfoDomainBean extends UmUserinfoDomain {
         this.checkRegisterAudit = checkRegisterAudit;
     }
 
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
     public String getCompanyAddress() {
         return companyAddress;
     }
@@ -187,6 +197,14 @@ public class UmUserinfoDomainBean extends UmUserinfoDomain {
 
     public void setPayOut(Boolean payOut) {
         this.payOut = payOut;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
     }
 
     public String getQualityQtypeCode() {

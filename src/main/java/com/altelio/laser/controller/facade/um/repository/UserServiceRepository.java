@@ -7,11 +7,13 @@ import com.altelio.laser.controller.facade.um.domain.MemberInfoDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserReDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoDomainBean;
+import com.altelio.laser.controller.facade.um.domain.UmUserinfoQuaReDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoReDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyQuaDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
 import com.talvibex.laser.service.suppercore.transformer.SupQueryResult;
+import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +49,14 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoId", userinfoId), UmUserinfoReDomainBean.class);
     }
 
+    /** 会员及其资质 */
     public UmUserinfoReDomainBean getUserinfoByCode(String userinfoCode, String tenantCode) {
-        return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoCode,tenantCode", userinfoCode, tenantCode), UmUserinfoReDomainBean.class);
+        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode", userinfoCode, tenantCode);
+        UmUserinfoReDomainBean userinfo = sendReObject("um.user.getUserinfo", param, UmUserinfoReDomainBean.class);
+        if (null != userinfo) {
+            userinfo.setUmUserinfoQuaDomainList(sendReList("um.userinfoQua.queryUserinfoQuaPage", param, UmUserinfoQuaReDomain.class));
+        }
+        return userinfo;
     }
 
     public UmUserinfoapplyReDomain getUserinfoapply(Integer userinfoapplyId) {
@@ -114,6 +122,11 @@ public class UserServiceRepository extends BaseServiceRepository {
                 userinfo.put(name, value);
             }
         });
+        userinfo.remove("umUserinfoapplyDomainList");
+        userinfo.remove("umUserinfoQuaDomainList");
+        if (null != domain.getUserinfoDataState()) {
+            userinfo.put("dataState", domain.getUserinfoDataState());
+        }
         Map<String, Object> user = userParam(toParam(domain));
         if (null == userinfo.get("userinfoPhone")) {
             userinfo.put("userinfoPhone", domain.getUserPhone());
@@ -214,16 +227,17 @@ public class UserServiceRepository extends BaseServiceRepository {
      * 分配会员给用户：会员（按 userinfoCode、tenantCode）及其资质申请的上级改为 userinfoParentCode、userinfoParentName
      */
     public HtmlJsonReBean updateUserinfoapplyParentCode(UmUserinfoapplyDomain domain) {
-        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode,userinfoParentCode,userinfoParentName",
-                domain.getUserinfoCode(), domain.getTenantCode(), domain.getUserinfoParentCode(), domain.getUserinfoParentName());
-        HtmlJsonReBean htmlJsonReBean = sendReBean("um.user.updateUserinfo", param);
-        if (htmlJsonReBean.isSuccess()) {
-            for (UmUserinfoapplyReDomain apply : queryUserinfoapplyPage(getQueryMapParam("userinfoCode,tenantCode", domain.getUserinfoCode(), domain.getTenantCode())).getList()) {
-                param.put("userinfoapplyId", apply.getUserinfoapplyId());
-                sendReBean("um.user.updateUserinfoapply", param);
-            }
+        if (StringUtils.isBlank(domain.getUserinfoCode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "userinfoCode is null");
         }
-        return htmlJsonReBean;
+        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode,userinfoParentCode,userinfoParentName", domain.getUserinfoCode(),
+                domain.getTenantCode(), domain.getUserinfoParentCode(), domain.getUserinfoParentName());
+        for (UmUserinfoapplyReDomain apply : queryUserinfoapplyPage(getQueryMapParam("userinfoCode,tenantCode", domain.getUserinfoCode(), domain.getTenantCode())).getList()) {
+            Map<String, Object> applyParam = new HashMap<>(param);
+            applyParam.put("userinfoapplyId", apply.getUserinfoapplyId());
+            sendReBean("um.user.updateUserinfoapply", applyParam);
+        }
+        return sendReBean("um.user.updateUserinfo", param);
     }
 
     public UmUserReDomainBean getUserByUserPhone(String userPhone, String tenantCode) {
@@ -267,9 +281,9 @@ public class UserServiceRepository extends BaseServiceRepository {
         sendReBean(code, getQueryMapParam("list", rows));
     }
 
-    /** user 的字段：会员（userinfo）的字段不随 user 存 */
+    /** user 的字段：会员（userinfo）的字段及其资质、申请不随 user 存 */
     private static Map<String, Object> userParam(Map<String, Object> param) {
-        param.keySet().removeIf(name -> name.startsWith("userinfo"));
+        param.keySet().removeIf(name -> name.startsWith("userinfo") || name.startsWith("umUserinfo"));
         return param;
     }
 
