@@ -21,7 +21,7 @@ public abstract class BaseServiceRepository {
     private BackendRouter backendRouter;
 
     /** 原样应答 */
-    public Object sendRaw(String code, Map<String, Object> param) {
+    protected Object sendRaw(String code, Map<String, Object> param) {
         return backendRouter.invoke(code, param);
     }
 

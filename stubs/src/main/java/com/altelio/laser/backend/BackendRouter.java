@@ -41,11 +41,13 @@ public class BackendRouter {
 
     /**
      * save (and saveBatch, with the rows under "list") stores rows, giving each a new id and code when it has
-     * none; get answers the first row matching every field given (none when one is null); update merges the fields given into the
-     * row found by its id, or else by its code and tenant; updateState sets dataState and the other fields
-     * given where the row's dataState equals oldDataState when one is given; delete removes the rows matching
-     * every field given; query filters on the fields given (equal, or contains when fuzzy is true), newest
-     * first when order is true, pages with page and rows, and answers the list and the total.
+     * none; get answers the first row matching every field given (none when one is null); update merges the
+     * fields given into the row found by its id, or else by its code and tenant; updateState sets dataState and
+     * the other fields given where the row's dataState equals oldDataState when one is given; delete removes
+     * the rows matching every field given; query filters on the fields given (equal, or contains when fuzzy is
+     * true, though codes and ids always match whole; a collection, or for a name ending in List or Str a list
+     * or a comma-separated string, matches the column it names), newest first when order is true, pages with
+     * page and rows, and answers the list and the total.
      */
     public synchronized Object invoke(String routerCode, Map<String, Object> param) {
         String method = routerCode.substring(routerCode.lastIndexOf('.') + 1);
@@ -97,7 +99,7 @@ public class BackendRouter {
             saltPasswords(row, null);
             rows.add(row);
             columns.computeIfAbsent(table, t -> new HashSet<>()).addAll(row.keySet());
-            columns.get(table).addAll(item.keySet()); // a field saved unset is a column too, as in a schema
+            columns.get(table).addAll(item.keySet());
             codes.add(row.get(key + "Code"));
         }
         return answer(true, null, fields.get("list") instanceof Collection ? codes : codes.get(0));

@@ -1,7 +1,8 @@
 package com.altelio.laser.controller.um.controller;
 
+import com.altelio.laser.backend.BackendRouter;
 import com.altelio.laser.controller.ControllerTestSupport;
-import com.altelio.laser.controller.facade.dis.repository.DisChannelServiceRepository;
+import com.altelio.laser.controller.facade.BaseServiceRepository;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
 import com.altelio.laser.controller.facade.um.repository.UserServiceRepository;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -20,7 +21,7 @@ class UserMerchantConTest extends ControllerTestSupport {
     private static final String URL = "/web/um/userMerchant/";
 
     @Autowired
-    private DisChannelServiceRepository disChannelServiceRepository;
+    private BackendRouter backendRouter;
     @Autowired
     private UserServiceRepository userServiceRepository;
 
@@ -159,7 +160,7 @@ class UserMerchantConTest extends ControllerTestSupport {
         assertEquals("手机号已存在", call(URL + "saveDealerMerchantByWechat.json", "userinfoJosn", wx, "code", "654321").get("msg").asText());
         assertEquals("success", state(call(URL + "saveSalesman.json", "params", "{\"userinfoPhone\":\"13400000003\"}")));
         assertEquals("success", state(call(URL + "saveGroupMerchant.json", "params", "{\"userinfoCompname\":\"GM\"}")));
-        disChannelServiceRepository.sendRaw("dis.channel.saveChannel", DisChannelServiceRepository.getQueryMapParam("tenantCode,channelMemcode", tenantCode, "330100"));
+        backendRouter.invoke("dis.channel.saveChannel", BaseServiceRepository.getQueryMapParam("tenantCode,channelMemcode", tenantCode, "330100"));
         assertEquals("success", state(call(URL + "saveBuyer.json", "params", "{\"userinfoCompname\":\"BX\",\"cityCode\":\"330100\",\"userinfoCertUrl\":\"c.png\"}")));
         assertEquals(4, merchants("queryUserMerchantForBus.json").size()); // the mini program one has no parent
     }
