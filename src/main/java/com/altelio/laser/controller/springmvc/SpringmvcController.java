@@ -101,11 +101,12 @@ public abstract class SpringmvcController {
     protected void exportComExcel(HttpServletRequest request, Map<String, Object> param, Map<String, Object> infoMap,
             String apiRouter, String excelTemplate) throws Exception {
         String json = JsonUtil.buildNormalBinder().toJson(backendRouter.invoke(apiRouter, param));
-        List<Map<String, Object>> data = makeExcelData(json, apiRouter, excelTemplate);
+        List<Map<String, Object>> rows = makeExcelData(json, apiRouter, excelTemplate);
+        List<Map<String, Object>> data = null == rows ? new ArrayList<>() : rows;
         Map<String, String> headMap = (Map<String, String>) infoMap.get("headMap");
         if (null == headMap) {
             headMap = new LinkedHashMap<>();
-            for (Map<String, Object> map : null == data ? new ArrayList<Map<String, Object>>() : data) {
+            for (Map<String, Object> map : data) {
                 for (String key : map.keySet()) {
                     headMap.putIfAbsent(key, key);
                 }
@@ -122,7 +123,7 @@ public abstract class SpringmvcController {
                 head.createCell(i).setCellValue(headMap.get(keys.get(i)));
             }
             int rowNum = 1;
-            for (Map<String, Object> map : null == data ? new ArrayList<Map<String, Object>>() : data) {
+            for (Map<String, Object> map : data) {
                 Map<String, Object> rowMap = coverOrderState(map);
                 Row row = sheet.createRow(rowNum++);
                 for (int i = 0; i < keys.size(); i++) {

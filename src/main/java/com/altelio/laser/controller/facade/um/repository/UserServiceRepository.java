@@ -163,7 +163,7 @@ public class UserServiceRepository extends BaseServiceRepository {
     }
 
     public HtmlJsonReBean updateUserinfoBean(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.updateUserinfo", domain);
+        return updateUserinfo(domain);
     }
 
     public HtmlJsonReBean updateUserinfoState(Integer userinfoId, Integer dataState, Integer oldDataState) {
@@ -252,11 +252,11 @@ public class UserServiceRepository extends BaseServiceRepository {
      * 开通操作员：会员下的用户，应答用户编码
      */
     public HtmlJsonReBean sendOpenOperator(UmUserDomainBean umUserDomainBean) {
-        return sendDomain("um.user.saveUser", umUserDomainBean);
+        return saveUser(umUserDomainBean);
     }
 
     public HtmlJsonReBean updateUserinfoByUserinfoCode(UmUserinfoDomainBean domain) {
-        return sendDomain("um.user.updateUserinfo", domain);
+        return updateUserinfo(domain);
     }
 
     public HtmlJsonReBean updateUserinfoapplyState(Integer userinfoapplyId, Integer dataState, Integer oldDataState, Map<String, Object> map) {
