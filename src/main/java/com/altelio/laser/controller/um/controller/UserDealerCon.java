@@ -149,7 +149,7 @@ public class UserDealerCon extends UserComCon {
             return new HtmlJsonReBean("error", "公司名称重复");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
-        return this.saveUserStoreCommon(request, umUserDomainBean, MemQua.MERCHANT.getCode(), true);
+        return this.saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
     }
 
     /**

@@ -897,7 +897,7 @@ public class UserMerchantCon extends UserComCon {
                     pqmap.put("areaName", umUserDomainBean.getCityName());
                     SupQueryResult<BsAreaReDomain> aqlist = bsAreaServiceRepository.queryAreaPage(pqmap);
                     if (null != aqlist && ListUtil.isNotEmpty(aqlist.getList())) {
-                        ccode = aqlist.getList().get(0).getProvinceCode();
+                        ccode = aqlist.getList().get(0).getAreaCode();
                         pmap.put(pcode + "-" + umUserDomainBean.getCityName(), ccode);
                     }
                 }
@@ -910,7 +910,7 @@ public class UserMerchantCon extends UserComCon {
                     pqmap.put("areaName", umUserDomainBean.getAreaName());
                     SupQueryResult<BsAreaReDomain> aqlist = bsAreaServiceRepository.queryAreaPage(pqmap);
                     if (null != aqlist && ListUtil.isNotEmpty(aqlist.getList())) {
-                        qcode = aqlist.getList().get(0).getProvinceCode();
+                        qcode = aqlist.getList().get(0).getAreaCode();
                         pmap.put(ccode + "-" + umUserDomainBean.getAreaName(), qcode);
                     }
                 }

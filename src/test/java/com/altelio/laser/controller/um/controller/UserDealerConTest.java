@@ -86,6 +86,13 @@ class UserDealerConTest extends ControllerTestSupport {
     }
 
     @Test
+    void aDealerAddedWithoutMailIsADealer() throws Exception {
+        assertEquals("公司名称为空", call(URL + "saveUserDealerForPlatStrNotEmail.json", "userinfoJosn", "{}").get("msg").asText());
+        String code = call(URL + "saveUserDealerForPlatStrNotEmail.json", "userinfoJosn", "{\"userinfoCompname\":\"No Mail\"}").get("dataObj").asText();
+        assertEquals(code, call(URL + "queryUserDealerPage.json").get("list").get(0).get("userinfoCode").asText());
+    }
+
+    @Test
     void aDealerIsStoppedAndEnabledFromTheOtherStateOnly() throws Exception {
         String id = dealer(addDealer("saveUserDealerForPlat.json", "Dealer One", "13800000001")).get("userinfoId").asText();
         assertEquals("success", call(URL + "stoppedUserDealer.json", "userinfoId", id).get("sysRecode").asText());

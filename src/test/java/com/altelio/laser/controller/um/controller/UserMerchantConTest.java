@@ -151,6 +151,22 @@ class UserMerchantConTest extends ControllerTestSupport {
     }
 
     @Test
+    void bothBatchImportsStoreTheAreaCodesOfTheNamesGiven() throws Exception {
+        backendRouter.invoke("bs.province.saveProvince", BaseServiceRepository.getQueryMapParam("tenantCode,provinceCode,provinceName", "00000000", "330000", "Zhe"));
+        backendRouter.invoke("bs.area.saveArea", BaseServiceRepository.getQueryMapParam("tenantCode,areaCode,areaName,provinceCode,areaParentCode",
+                "00000000", "330100", "Hang", "330000", "330000"));
+        backendRouter.invoke("bs.area.saveArea", BaseServiceRepository.getQueryMapParam("tenantCode,areaCode,areaName,provinceCode,areaParentCode",
+                "00000000", "330106", "Xihu", "330000", "330100"));
+        String place = "\"provinceName\":\"Zhe\",\"cityName\":\"Hang\",\"areaName\":\"Xihu\"";
+        call(URL + "saveBatchOperatorByDealerYunying.json", "userinfoQuality", "merchant", "paramStr", "[{\"userinfoCompname\":\"A\"," + place + "}]");
+        call(URL + "saveBatchOperatorByDealerYunyingStr.json", "userinfoQuality", "merchant", "paramStr", "[{\"userinfoCompname\":\"B\",\"userEmial\":\"b@x\",\"userinfoConPhone\":\"2\"," + place + "}]");
+        for (JsonNode member : merchants("queryUserMerchantPage.json")) {
+            assertEquals("330000/330100/330106", member.get("provinceCode").asText() + "/" + member.get("cityCode").asText() + "/" + member.get("areaCode").asText());
+        }
+        assertEquals(2, merchants("queryUserMerchantPage.json").size());
+    }
+
+    @Test
     void aDealerAddsMerchantsASalesmanAGroupMerchantAndABuyer() throws Exception {
         assertEquals("success", state(call(URL + "saveDealerMerchant.json", "params", "{\"userinfoCompname\":\"DM\"}")));
         SupDisUtil.set("13400000002-" + tenantCode, "654321");
