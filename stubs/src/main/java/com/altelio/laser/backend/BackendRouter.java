@@ -45,9 +45,9 @@ public class BackendRouter {
      * fields given into the row found by its id, or else by its code and tenant; updateState sets dataState and
      * the other fields given where the row's dataState equals oldDataState when one is given; delete removes
      * the rows matching every field given; query filters on the fields given (equal, or contains when fuzzy is
-     * true, though codes and ids always match whole; a collection, or for a name ending in List or Str a list
-     * or a comma-separated string, matches the column it names), newest first when order is true, pages with
-     * page and rows, and answers the list and the total.
+     * true, though codes, ids and numbers always match whole; a collection, a comma-separated string of codes,
+     * or for a name ending in List or Str a list or a comma-separated string, matches the column it names),
+     * newest first when order is true, pages with page and rows, and answers the list and the total.
      */
     public synchronized Object invoke(String routerCode, Map<String, Object> param) {
         String method = routerCode.substring(routerCode.lastIndexOf('.') + 1);
@@ -124,6 +124,9 @@ public class BackendRouter {
                 .collect(Collectors.toList());
         fields.values().removeIf(Objects::isNull);
         found.forEach(row -> row.putAll(fields));
+        if (!found.isEmpty()) {
+            columns.get(table).addAll(fields.keySet());
+        }
         return answer(!found.isEmpty(), "no record in the old state", found.size());
     }
 
@@ -171,7 +174,8 @@ public class BackendRouter {
             if (CONTROL_KEYS.contains(name) || null == value || "".equals(value)) {
                 continue;
             }
-            boolean commaList = !known.contains(name) && name.endsWith("Str") && value instanceof String;
+            boolean commaList = value instanceof String && (!known.contains(name) && name.endsWith("Str")
+                    || name.endsWith("Code") && ((String) value).contains(","));
             if (value instanceof Collection || value instanceof Object[] || commaList) {
                 Collection<?> values = value instanceof Collection ? (Collection<?>) value
                         : Arrays.asList(commaList ? ((String) value).split(",") : (Object[]) value);
@@ -185,7 +189,7 @@ public class BackendRouter {
                 continue;
             }
             Object actual = row.get(name);
-            boolean contains = fuzzy && !name.endsWith("Code") && !name.endsWith("Id");
+            boolean contains = fuzzy && !name.endsWith("Code") && !name.endsWith("Id") && !(actual instanceof Number || value instanceof Number);
             if (null == actual || !(contains ? String.valueOf(actual).contains(String.valueOf(value))
                     : String.valueOf(actual).equals(String.valueOf(value)))) {
                 return false;

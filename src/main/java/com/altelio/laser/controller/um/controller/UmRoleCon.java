@@ -202,7 +202,7 @@ public class UmRoleCon extends SpringmvcController {
         String roleCode = role.getRoleCode();
         logger.error(CODE + ".deleteRole.roleCode", roleCode);
         Map<String, Object> param = new HashMap<>();
-        param.put("employeeCode", roleCode);
+        param.put("roleCode", roleCode);
         param.put("tenantCode", this.getTenantCode(request));
 
         SupQueryResult<UmUserReDomainBean> umUserReDomainBeanSupQueryResult = userServiceRepository.queryUserPage(param);

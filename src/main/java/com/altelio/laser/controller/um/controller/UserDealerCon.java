@@ -1243,7 +1243,7 @@ public class UserDealerCon extends UserComCon {
             map.put("fuzzy",true);
             String qualitys ="designer,producer";
             if(null==map.get("qualityCode")){
-                map.put("qualityCodeStr",qualitys);
+                map.put("qualityCode",qualitys);
             }
         }
         return userServiceRepository.queryUserinfoapplyPage(map);

@@ -51,9 +51,13 @@ class UmRoleConTest extends ControllerTestSupport {
     @Test
     void deleteRemovesTheRoleUnlessAUserHoldsIt() throws Exception {
         assertEquals("roleId is null", call(URL + "deleteUmRole.json").get("msg").asText());
+        JsonNode held = saveRole();
         JsonNode role = saveRole();
+        call("/web/um/userPermission/saveUserPermission.json", "paramStr", "{\"userinfoCompname\":\"sub1\",\"userinfoPhone\":\"139001\","
+                + "\"umUserDomainBean\":{\"roleCode\":\"" + held.get("roleCode").asText() + "\"}}");
         assertEquals("success", call(URL + "deleteUmRole.json", "roleId", role.get("roleId").asText()).get("sysRecode").asText());
-        assertEquals(0, call(URL + "queryUmRolePage.json").get("total").asInt());
+        assertEquals("角色已被关联，无法删除", call(URL + "deleteUmRole.json", "roleId", held.get("roleId").asText()).get("msg").asText());
+        assertEquals(1, call(URL + "queryUmRolePage.json").get("total").asInt());
     }
 
     @Test

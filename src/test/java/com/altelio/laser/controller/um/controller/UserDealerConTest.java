@@ -93,6 +93,17 @@ class UserDealerConTest extends ControllerTestSupport {
     }
 
     @Test
+    void theDealerListFiltersByTheSalesRepresentativeGiven() throws Exception {
+        String one = addDealer("saveUserDealerByPlat.json", "Dealer One", "13800000001");
+        addDealer("saveUserDealerByPlat.json", "Dealer Two", "13800000002");
+        call(URL + "updateUserDealerByEmployee.json", "userinfoConPhone", "13900000001", "userinfoJosn",
+                "{\"userinfoCode\":\"" + one + "\",\"employeeCode\":\"E1\"}");
+        JsonNode list = call(URL + "queryUserDealerPage.json", "employeeCode", "E1").get("list");
+        assertEquals(1, list.size());
+        assertEquals(one, list.get(0).get("userinfoCode").asText());
+    }
+
+    @Test
     void aDealerIsStoppedAndEnabledFromTheOtherStateOnly() throws Exception {
         String id = dealer(addDealer("saveUserDealerForPlat.json", "Dealer One", "13800000001")).get("userinfoId").asText();
         assertEquals("success", call(URL + "stoppedUserDealer.json", "userinfoId", id).get("sysRecode").asText());

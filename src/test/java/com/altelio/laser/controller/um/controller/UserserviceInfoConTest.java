@@ -129,6 +129,38 @@ class UserserviceInfoConTest extends ControllerTestSupport {
     }
 
     @Test
+    void aStoppedDealerDoesNotAwaitFirstApproval() throws Exception {
+        call(URL + "addUserinfo.json", "paramStr", "[{\"userinfoCompname\":\"D1\",\"userinfoQuality\":\"dealer\",\"dataState\":1},"
+                + "{\"userinfoCompname\":\"Stopped\",\"userinfoQuality\":\"dealer\",\"dataState\":-1}]");
+        JsonNode list = call(URL + "queryUserinfoPageByDealerFirstApprove.json", "userinfoQuality", "dealer").get("list");
+        assertEquals(1, list.size());
+        assertEquals("D1", list.get(0).get("userinfoCompname").asText());
+    }
+
+    @Test
+    void aSalespersonSeesTheDealersOfItsGroups() throws Exception {
+        signIn("tenantCode", "2020063000000001", "userCode", "S1");
+        call(URL + "addUserinfo.json", "paramStr", "[{\"userinfoCode\":\"GD1\",\"userinfoQuality\":\"dealer\"},"
+                + "{\"userinfoCode\":\"GD2\",\"userinfoQuality\":\"dealer\"},{\"userinfoCode\":\"GD3\",\"userinfoQuality\":\"dealer\"}]");
+        seed("um.group.saveGroup", "tenantCode", "2020063000000001", "memberScode", "S1", "groupCode", "G1");
+        call("/web/um/userMerchant/saveGroupListToMerchant.json", "users", "[{\"groupCode\":\"G1\",\"userinfoCode\":\"GD1\"},{\"groupCode\":\"G1\",\"userinfoCode\":\"GD3\"}]");
+        JsonNode list = call(URL + "queryNewUserinfoPageByDealerHDB.json", "userinfoQuality", "dealer").get("list");
+        assertEquals(2, list.size());
+        assertEquals("GD3", list.get(0).get("userinfoCode").asText());
+    }
+
+    @Test
+    void theRootUsersAreThePlatformsOperators() throws Exception {
+        signIn("userinfoQuality", "plat");
+        call("/web/um/userMerchant/saveOperatorByDealer.json", "userPhone", "13600000001");
+        call("/web/um/userMerchant/saveOperatorByDealer.json", "userPhone", "13600000002");
+        call("/web/um/userDealer/saveUserDealerByPlat.json", "userinfoJosn", "{\"userinfoCompname\":\"Dealer\",\"userPhone\":\"13800000001\"}");
+        JsonNode roots = call(URL + "queryRootUserinfo.json");
+        assertEquals(2, roots.size());
+        assertEquals("13600000002", roots.get(0).get("userPhone").asText());
+    }
+
+    @Test
     void shareCodeUpdateListsTheMemberUnderItsSharer() throws Exception {
         String sharer = save("Sharer").get("userinfoCode").asText();
         String code = save("Shared").get("userinfoCode").asText();

@@ -281,9 +281,9 @@ public class UserServiceRepository extends BaseServiceRepository {
         sendReBean(code, getQueryMapParam("list", rows));
     }
 
-    /** user 的字段：会员（userinfo）的字段及其资质、申请不随 user 存 */
+    /** user 的字段：会员（userinfo）的字段及其资质、申请不随 user 存，会员资质（userinfoQuality）除外 */
     private static Map<String, Object> userParam(Map<String, Object> param) {
-        param.keySet().removeIf(name -> name.startsWith("userinfo") || name.startsWith("umUserinfo"));
+        param.keySet().removeIf(name -> (name.startsWith("userinfo") || name.startsWith("umUserinfo")) && !"userinfoQuality".equals(name));
         return param;
     }
 
