@@ -30,6 +30,10 @@ public class ExcelExportTemplate {
         headMap.put("userinfoPhone", "手机号");
         headMap.put("userinfoQuality", "会员类型");
         headMap.put("userinfoCertNo", "证件号");
+        headMap.put("qualityTypes", "资质类型");
+        headMap.put("depName", "部门");
+        headMap.put("depName1", "上级部门");
+        headMap.put("depName2", "上上级部门");
         headMap.put("gmtCreate", "注册时间");
         return headMap;
     }

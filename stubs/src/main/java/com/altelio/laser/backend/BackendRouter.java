@@ -68,7 +68,7 @@ public class BackendRouter {
                     return null;
                 }
                 return rows.stream().filter(row -> matches(table, row, fields, false)).findFirst()
-                        .map(LinkedHashMap::new).orElse(null);
+                        .map(row -> read(table, row)).orElse(null);
             case "update":
                 return method.endsWith("State") ? updateState(table, key, rows, fields) : update(table, key, rows, fields);
             case "delete":
@@ -147,7 +147,7 @@ public class BackendRouter {
     private Object query(String table, List<Map<String, Object>> rows, Map<String, Object> fields) {
         boolean fuzzy = Boolean.parseBoolean(String.valueOf(fields.get("fuzzy")));
         List<Map<String, Object>> found = rows.stream().filter(row -> matches(table, row, fields, fuzzy))
-                .map(LinkedHashMap::new).collect(Collectors.toList());
+                .map(row -> read(table, row)).collect(Collectors.toList());
         if (Boolean.parseBoolean(String.valueOf(fields.get("order")))) {
             java.util.Collections.reverse(found);
         }
@@ -160,6 +160,26 @@ public class BackendRouter {
         }
         result.put("list", found);
         return result;
+    }
+
+    /**
+     * A member (Userinfo) row keeps member fields only; it is answered with its qualifications (UserinfoQua) and
+     * applications (Userinfoapply) from their own tables, by its code and, where they keep one, its tenant.
+     */
+    private Map<String, Object> read(String table, Map<String, Object> row) {
+        Map<String, Object> answer = new LinkedHashMap<>(row);
+        if ("Userinfo".equals(table)) {
+            answer.put("umUserinfoQuaDomainList", ofMember(tables.get("UserinfoQua"), row));
+            answer.put("umUserinfoapplyDomainList", ofMember(tables.get("Userinfoapply"), row));
+        }
+        return answer;
+    }
+
+    private List<Map<String, Object>> ofMember(List<Map<String, Object>> rows, Map<String, Object> member) {
+        return null == rows ? new ArrayList<>() : rows.stream()
+                .filter(row -> Objects.equals(row.get("userinfoCode"), member.get("userinfoCode"))
+                        && (null == row.get("tenantCode") || Objects.equals(row.get("tenantCode"), member.get("tenantCode"))))
+                .map(LinkedHashMap::new).collect(Collectors.toList());
     }
 
     /**

@@ -9,7 +9,6 @@ import com.altelio.laser.controller.facade.um.domain.UmUserinfoDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoReDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyReDomain;
-import com.altelio.laser.controller.facade.um.repository.UmUserinfoQuaServiceRepository;
 import com.altelio.laser.controller.facade.um.repository.UserBaseServiceRepository;
 import com.altelio.laser.controller.facade.um.repository.UserServiceRepository;
 import com.altelio.laser.controller.springmvc.SpringmvcController;
@@ -37,8 +36,6 @@ public abstract class UserComCon extends SpringmvcController {
     protected UserServiceRepository userServiceRepository;
     @Autowired
     private UserBaseServiceRepository userBaseRepository;
-    @Autowired
-    private UmUserinfoQuaServiceRepository userinfoQuaRepository;
     @Autowired
     private ScShopdeServiceRepository scShopdeRepository;
 
@@ -81,35 +78,18 @@ public abstract class UserComCon extends SpringmvcController {
     }
 
     /**
-     * 会员分页列表，每个会员带其资质申请
+     * 会员分页列表，每个会员带其资质申请（会员服务查询时带出）
      */
     protected SupQueryResult<UmUserinfoReDomainBean> queryNewUserinfoPageComes(HttpServletRequest request, String fileName,
             Map<String, Object> param) {
-        SupQueryResult<UmUserinfoReDomainBean> result = queryUserinfoPageComes(request, fileName, param);
-        if (null != result && ListUtil.isNotEmpty(result.getList())) {
-            for (UmUserinfoReDomainBean userinfo : result.getList()) {
-                Map<String, Object> map = new HashMap<>();
-                map.put("userinfoCode", userinfo.getUserinfoCode());
-                map.put("tenantCode", userinfo.getTenantCode());
-                List<UmUserinfoapplyReDomain> applyList = userServiceRepository.queryUserinfoapplyPage(map).getList();
-                userinfo.setUmUserinfoapplyDomainList((List) applyList);
-            }
-        }
-        return result;
+        return queryUserinfoPageComes(request, fileName, param);
     }
 
     /**
-     * 按条件查询会员，每个会员带其资质
+     * 按条件查询会员，每个会员带其资质（会员服务查询时带出）
      */
     protected SupQueryResult<UmUserinfoReDomainBean> buildUserinfo(Map<String, Object> param) {
-        SupQueryResult<UmUserinfoReDomainBean> result = userServiceRepository.queryUserinfoPage(param);
-        for (UmUserinfoReDomainBean userinfo : result.getList()) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("userinfoCode", userinfo.getUserinfoCode());
-            map.put("tenantCode", userinfo.getTenantCode());
-            userinfo.setUmUserinfoQuaDomainList(userinfoQuaRepository.queryUserinfoQuaPage(map).getList());
-        }
-        return result;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     /**
@@ -257,7 +237,7 @@ public abstract class UserComCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户不存在");
         }
         umUserinfoapplyDomain.setTenantCode(tenantCode);
-        if (StringUtils.isBlank(umUserinfoapplyDomain.getQualityCode())) {
+        if (StringUtils.isNotBlank(qualityCode)) {
             umUserinfoapplyDomain.setQualityCode(qualityCode);
         }
         if (StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCompname())) {

@@ -41,6 +41,12 @@ class UmPermissionConTest extends ControllerTestSupport {
     }
 
     @Test
+    void aSubAccountIsReadWithItsQualification() throws Exception {
+        JsonNode read = call("/web/um/userserviceinfoC/queryUserinfoPageUserInfoCode.json", "userInfoCode", subAccount().get("userinfoCode").asText());
+        assertEquals("子账号", read.get("umUserinfoQuaDomainList").get(0).get("userinfoQuaVaule").asText());
+    }
+
+    @Test
     void passwordChangesOnlyWithTheRightOldPassword() throws Exception {
         String userId = subAccount().get("umUserReDomainBeanList").get(0).get("userId").asText();
         assertEquals("旧密码错误", call(URL + "updateUserPwd.json", "userId", userId, "oldPwd", "wrong", "newPwd", "new456").get("msg").asText());

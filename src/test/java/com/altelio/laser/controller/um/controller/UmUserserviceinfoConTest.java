@@ -2,16 +2,10 @@ package com.altelio.laser.controller.um.controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.util.Arrays;
 import java.util.List;
 
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Value;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,9 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class UmUserserviceinfoConTest extends MemberTestSupport {
     private static final String URL = "/web/um/userserviceinfoC/";
-
-    @Value("${export.path}")
-    private String exportPath;
 
     @BeforeEach
     void setUp() throws Exception {
@@ -45,18 +36,23 @@ class UmUserserviceinfoConTest extends MemberTestSupport {
         String alpha = openMember("Alpha", "13800000001", "opbus", 0);
         openMember("Bob", "13800000002", "buy", 0);
         call("/web/um/userProfess/saveBuyUserinfoapply.json", "paramStr", "{\"userinfoCode\":\"" + alpha + "\"}");
-        File folder = new File(exportPath);
-        List<File> before = Arrays.asList(null == folder.listFiles() ? new File[0] : folder.listFiles());
         call(URL + "queryUserinfoservicePageByCustomer.json", "exportFlag", "true");
-        File file = Arrays.stream(folder.listFiles()).filter(f -> !before.contains(f)).findFirst().get();
-        try (XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(file))) {
-            Sheet sheet = workbook.getSheetAt(0);
-            assertEquals(2, sheet.getLastRowNum());
-            assertEquals("会员名称", sheet.getRow(0).getCell(1).getStringCellValue());
-            assertEquals("Bob", sheet.getRow(1).getCell(1).getStringCellValue());
-            assertEquals("Alpha", sheet.getRow(2).getCell(1).getStringCellValue());
-            assertEquals("待审核", sheet.getRow(2).getCell(5).getStringCellValue());
-        }
+        List<List<String>> rows = exported("用户列表");
+        assertEquals(3, rows.size());
+        assertEquals("会员名称", rows.get(0).get(1));
+        assertEquals("Bob", rows.get(1).get(1));
+        assertEquals("Alpha", rows.get(2).get(1));
+        assertEquals("待审核", rows.get(2).get(5));
+    }
+
+    @Test
+    void theExportWithQualificationsWritesEachMembersQualifications() throws Exception {
+        openMember("D1", "13800000001", "dealer", 0, "depName", "North");
+        openMember("D2", "13800000002", "dealer", 0, "qualityTypes", "子账号");
+        call(URL + "queryUserinfoservicePageByCustomer.json", "userinfoQuality", "dealer", "exportFlag", "true", "excelTemplate", "ysQua");
+        List<List<String>> rows = exported("用户列表");
+        assertEquals("子账号", rows.get(1).get(rows.get(0).indexOf("资质类型")));
+        assertEquals("North", rows.get(2).get(rows.get(0).indexOf("部门")));
     }
 
     @Test

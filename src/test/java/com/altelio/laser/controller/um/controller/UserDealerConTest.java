@@ -71,6 +71,15 @@ class UserDealerConTest extends ControllerTestSupport {
     }
 
     @Test
+    void anApplicationOfAnotherQualityIsStoredAsTheDealerOne() throws Exception {
+        String code = addDealer("saveUserDealerForPlat.json", "Dealer One", "13800000001");
+        call(URL + "saveUserinfoapplyByDeaDesPro.json", "paramStr", "{\"userinfoCode\":\"" + code + "\",\"qualityCode\":\"other\"}");
+        JsonNode applications = call(URL + "queryUserinfoapply.json", "userinfoCode", code).get("list");
+        assertEquals(1, applications.size());
+        assertEquals("dealer", applications.get(0).get("qualityCode").asText());
+    }
+
+    @Test
     void aNamePhoneMailOrCreditCodeIsRegisteredOnce() throws Exception {
         String code = addDealer("saveUserDealerByPlat.json", "Dealer One", "13800000001");
         assertEquals("名称已存在", call(URL + "dealerJudgeRegister.json", "userinfoCompname", "Dealer One").get("msg").asText());

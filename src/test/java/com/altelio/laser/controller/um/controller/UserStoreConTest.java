@@ -67,6 +67,18 @@ class UserStoreConTest extends ControllerTestSupport {
     }
 
     @Test
+    void aQualificationChangedAfterAStoreIsUpdatedIsReadBack() throws Exception {
+        call(URL + "saveStore.json", "userinfoJosn", "{\"userinfoCompname\":\"S1\",\"userName\":\"a\",\"umUserinfoQuaDomainList\":[{\"userinfoQuaKey\":\"licence\",\"userinfoQuaVaule\":\"old\"}]}");
+        String id = call(URL + "queryStore.json").get("list").get(0).get("userinfoId").asText();
+        JsonNode store = call(URL + "getStoreByStoreId.json", "userInfoId", id);
+        call(URL + "updateStore.json", "userinfoJosn", store.toString());
+        JsonNode qua = store.get("umUserinfoQuaDomainList").get(0);
+        call(URL + "updateUserinfoQua.json", "userinfoJosn", "{\"userinfoQuaId\":" + qua.get("userinfoQuaId") + ",\"userinfoQuaVaule\":\"new\"}");
+        assertEquals("new", call(URL + "getUserStore.json", "userinfoId", id).get("umUserinfoQuaDomainList").get(0).get("userinfoQuaVaule").asText());
+        assertEquals("new", call(URL + "queryStore.json").get("list").get(0).get("umUserinfoQuaDomainList").get(0).get("userinfoQuaVaule").asText());
+    }
+
+    @Test
     void platformStoreIsSavedUpdatedAndDeletedFromJson() throws Exception {
         assertEquals("参数为空", call(URL + "saveStore.json").get("msg").asText());
         call(URL + "saveStore.json", "userinfoJosn", "{\"userinfoCompname\":\"S1\",\"userName\":\"a\"}");

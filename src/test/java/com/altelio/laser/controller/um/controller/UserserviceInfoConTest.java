@@ -4,18 +4,16 @@ import com.altelio.laser.backend.BackendRouter;
 import com.altelio.laser.controller.ControllerTestSupport;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.io.File;
 import java.util.Arrays;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
-import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.beans.factory.annotation.Value;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,9 +23,6 @@ class UserserviceInfoConTest extends ControllerTestSupport {
 
     @Autowired
     private BackendRouter backendRouter;
-
-    @Value("${export.path}")
-    private String exportPath;
 
     @BeforeEach
     void setUp() throws Exception {
@@ -69,13 +64,36 @@ class UserserviceInfoConTest extends ControllerTestSupport {
     void exportWritesTheListedRowsToAnXlsx() throws Exception {
         save("Alpha");
         call(URL + "queryUserinfoservicePageForPlat.json", "exportFlag", "true");
-        File file = Arrays.stream(new File(exportPath).listFiles((dir, name) -> name.startsWith("用户列表-")))
-                .max(Comparator.comparing(File::getName)).get();
-        try (XSSFWorkbook workbook = new XSSFWorkbook(file)) {
-            Sheet sheet = workbook.getSheetAt(0);
-            assertEquals(1, sheet.getLastRowNum());
-            assertEquals("Alpha", sheet.getRow(1).getCell(1).getStringCellValue());
-        }
+        List<List<String>> rows = exported("用户列表");
+        assertEquals(2, rows.size());
+        assertEquals("Alpha", rows.get(1).get(1));
+    }
+
+    @Test
+    void theDetailedExportWritesTheMemberAndARowForEachApplication() throws Exception {
+        String code = save("Dee", "userinfoPhone", "13800000001").get("userinfoCode").asText();
+        call("/web/um/userDealer/saveUserinfoapplyByDeaDesPro.json", "paramStr", "{\"userinfoCode\":\"" + code + "\",\"qualityCode\":\"designer\",\"userPhone\":\"1301\"}");
+        call("/web/um/userDealer/saveUserinfoapplyByDeaDesPro.json", "paramStr", "{\"userinfoCode\":\"" + code + "\",\"qualityCode\":\"producer\",\"userPhone\":\"1302\"}");
+        assertEquals(2, call(URL + "queryNewUserinfoPageByDealerqt.json", "userinfoQuality", "dealer").get("list").get(0).get("umUserinfoapplyDomainList").size());
+        call(URL + "queryNewUserinfoPageByDealerqt.json", "userinfoQuality", "dealer", "exportFlag", "true", "detailed", "true");
+        List<List<String>> rows = exported("客户列表");
+        assertEquals(3, rows.size());
+        int phone = rows.get(0).indexOf("userPhone");
+        assertEquals("Dee", rows.get(1).get(rows.get(0).indexOf("userinfoCompname")));
+        assertEquals("1301", rows.get(1).get(phone));
+        assertEquals("1302", rows.get(2).get(phone));
+    }
+
+    @Test
+    void aContractUsersPhoneFollowsTheMembersPhone() throws Exception {
+        String code = save("Alpha", "userinfoPhone", "13800000001").get("userinfoCode").asText();
+        seed("um.user.saveUser", "tenantCode", tenantCode, "userPcode", code, "userPhone", "13800000001");
+        seed("gt.giftUser.saveGiftUser", "tenantCode", tenantCode, "giftUserPhone", "13800000001");
+        call(URL + "updateUserinfoservice.json", "userinfoCode", code, "userinfoPhone", "13800000002");
+        call(URL + "updateUserinfoservice.json", "userinfoCode", code, "userinfoPhone", "13800000003");
+        Object giftUsers = backendRouter.invoke("gt.giftUser.queryGiftUserPage", Collections.singletonMap("tenantCode", tenantCode));
+        assertEquals("[{giftUserPhone=13800000003}]", ((List<?>) ((Map<?, ?>) giftUsers).get("list")).stream()
+                .map(row -> Collections.singletonMap("giftUserPhone", ((Map<?, ?>) row).get("giftUserPhone"))).collect(Collectors.toList()).toString());
     }
 
     @Test

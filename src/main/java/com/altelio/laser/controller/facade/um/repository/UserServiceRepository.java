@@ -7,7 +7,6 @@ import com.altelio.laser.controller.facade.um.domain.MemberInfoDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserReDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoDomainBean;
-import com.altelio.laser.controller.facade.um.domain.UmUserinfoQuaReDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoReDomainBean;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyDomain;
 import com.altelio.laser.controller.facade.um.domain.UmUserinfoapplyQuaDomain;
@@ -49,14 +48,9 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoId", userinfoId), UmUserinfoReDomainBean.class);
     }
 
-    /** 会员及其资质 */
+    /** 会员及其资质、资质申请 */
     public UmUserinfoReDomainBean getUserinfoByCode(String userinfoCode, String tenantCode) {
-        Map<String, Object> param = getQueryMapParam("userinfoCode,tenantCode", userinfoCode, tenantCode);
-        UmUserinfoReDomainBean userinfo = sendReObject("um.user.getUserinfo", param, UmUserinfoReDomainBean.class);
-        if (null != userinfo) {
-            userinfo.setUmUserinfoQuaDomainList(sendReList("um.userinfoQua.queryUserinfoQuaPage", param, UmUserinfoQuaReDomain.class));
-        }
-        return userinfo;
+        return sendReObject("um.user.getUserinfo", getQueryMapParam("userinfoCode,tenantCode", userinfoCode, tenantCode), UmUserinfoReDomainBean.class);
     }
 
     public UmUserinfoapplyReDomain getUserinfoapply(Integer userinfoapplyId) {
@@ -99,8 +93,13 @@ public class UserServiceRepository extends BaseServiceRepository {
         return sendReBean("um.user.saveUser", userParam(toParam(domain)));
     }
 
+    /** 保存会员，所带的资质申请与资质存入各自的表 */
     public HtmlJsonReBean saveUserinfo(UmUserinfoDomainBean domain) {
-        return sendReBean("um.user.saveUserinfo", userinfoParam(domain));
+        HtmlJsonReBean reBean = sendReBean("um.user.saveUserinfo", userinfoParam(domain));
+        if (reBean.isSuccess()) {
+            saveOfUserinfo(String.valueOf(reBean.getDataObj()), domain.getTenantCode(), domain.getUmUserinfoapplyDomainList(), domain.getUmUserinfoQuaDomainList());
+        }
+        return reBean;
     }
 
     public HtmlJsonReBean saveUserinfoapply(UmUserinfoapplyDomain domain) {
@@ -140,9 +139,7 @@ public class UserServiceRepository extends BaseServiceRepository {
         if (!userReBean.isSuccess()) {
             return userReBean;
         }
-        String userinfoCode = String.valueOf(reBean.getDataObj());
-        saveOfUserinfo("um.user.saveUserinfoapplyBatch", domain.getUmUserinfoapplyDomainList(), userinfoCode, domain.getTenantCode());
-        saveOfUserinfo("um.userinfoQua.saveUserinfoQuaBatch", domain.getUmUserinfoQuaDomainList(), userinfoCode, domain.getTenantCode());
+        saveOfUserinfo(String.valueOf(reBean.getDataObj()), domain.getTenantCode(), domain.getUmUserinfoapplyDomainList(), domain.getUmUserinfoQuaDomainList());
         return reBean;
     }
 
@@ -267,6 +264,12 @@ public class UserServiceRepository extends BaseServiceRepository {
         return null != given && !given.trim().isEmpty() && given.equals(stored);
     }
 
+    /** 会员的资质申请与资质 */
+    private void saveOfUserinfo(String userinfoCode, String tenantCode, List<?> applyList, List<?> quaList) {
+        saveOfUserinfo("um.user.saveUserinfoapplyBatch", applyList, userinfoCode, tenantCode);
+        saveOfUserinfo("um.userinfoQua.saveUserinfoQuaBatch", quaList, userinfoCode, tenantCode);
+    }
+
     private void saveOfUserinfo(String code, List<?> list, String userinfoCode, String tenantCode) {
         if (null == list || list.isEmpty()) {
             return;
@@ -287,10 +290,10 @@ public class UserServiceRepository extends BaseServiceRepository {
         return param;
     }
 
-    /** userinfo 的字段：所带的 user 另行保存（含其密码），不随 userinfo 存 */
+    /** userinfo 的字段：所带的 user（含其密码）、资质、资质申请另行保存，不随 userinfo 存 */
     private static Map<String, Object> userinfoParam(UmUserinfoDomainBean domain) {
         Map<String, Object> param = toParam(domain);
-        param.remove("umUserDomainBean");
+        param.keySet().removeIf(name -> name.startsWith("um") || "userinfoDomainBean".equals(name));
         return param;
     }
 }
