@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +96,7 @@ public abstract class SpringmvcController {
     }
 
     /**
-     * 导出：按路由查询，结果经 makeExcelData 与 coverOrderState 转为行，按 headMap 的列（无 headMap 时取行的全部字段）写入导出目录的 xlsx
+     * 导出：按路由查询，结果经 makeExcelData 与 coverOrderState 转为行，按 headMap 的列（无 headMap 时取行的全部非列表字段）写入导出目录的 xlsx
      */
     @SuppressWarnings("unchecked")
     protected void exportComExcel(HttpServletRequest request, Map<String, Object> param, Map<String, Object> infoMap,
@@ -107,8 +108,10 @@ public abstract class SpringmvcController {
         if (null == headMap) {
             headMap = new LinkedHashMap<>();
             for (Map<String, Object> map : data) {
-                for (String key : map.keySet()) {
-                    headMap.putIfAbsent(key, key);
+                for (Map.Entry<String, Object> entry : map.entrySet()) {
+                    if (!(entry.getValue() instanceof Collection || entry.getValue() instanceof Map)) {
+                        headMap.putIfAbsent(entry.getKey(), entry.getKey());
+                    }
                 }
             }
         }

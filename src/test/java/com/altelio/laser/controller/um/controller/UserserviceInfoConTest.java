@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class UserserviceInfoConTest extends ControllerTestSupport {
@@ -78,6 +79,7 @@ class UserserviceInfoConTest extends ControllerTestSupport {
         call(URL + "queryNewUserinfoPageByDealerqt.json", "userinfoQuality", "dealer", "exportFlag", "true", "detailed", "true");
         List<List<String>> rows = exported("客户列表");
         assertEquals(3, rows.size());
+        assertFalse(rows.get(0).contains("umUserinfoapplyDomainList"));
         int phone = rows.get(0).indexOf("userPhone");
         assertEquals("Dee", rows.get(1).get(rows.get(0).indexOf("userinfoCompname")));
         assertEquals("1301", rows.get(1).get(phone));
