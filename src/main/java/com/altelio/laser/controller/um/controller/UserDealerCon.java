@@ -32,6 +32,7 @@ import com.talvibex.laser.service.tool.util.RandomUtils;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -249,6 +250,9 @@ public class UserDealerCon extends UserComCon {
             return new HtmlJsonReBean("error", "参数为空");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
+        if (null == umUserDomainBean) {
+            return new HtmlJsonReBean("error", "参数为空");
+        }
         //判断公司名称是否重复
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
             return new HtmlJsonReBean("error", "公司名为空");
@@ -326,6 +330,9 @@ public class UserDealerCon extends UserComCon {
         logger.error(CODE + "umUserinfoDomain+++++++++++++++++++++++++++++++",umUserinfoDomain);
         umUserinfoDomain.setTenantCode(this.getTenantCode(request));
         UmUserinfoReDomainBean UmUserinfoReDomainBean1= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
+        if (null == UmUserinfoReDomainBean1) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
+        }
         logger.error(CODE + ".getUserinfoId",UmUserinfoReDomainBean1.getUserinfoId());
         umUserinfoDomain.setUserinfoId(UmUserinfoReDomainBean1.getUserinfoId());
           umUserinfoDomain.setUserinfoType(1);
@@ -410,6 +417,9 @@ public class UserDealerCon extends UserComCon {
         umUserinfoDomain.setTenantCode(this.getTenantCode(request));
         //保存基本信息
         UmUserinfoReDomainBean UmUserinfoReDomainBean1= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
+        if (null == UmUserinfoReDomainBean1) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
+        }
         logger.error(CODE + ".getUserinfoId",UmUserinfoReDomainBean1.getUserinfoCode());
         umUserinfoDomain.setUserinfoId(UmUserinfoReDomainBean1.getUserinfoId());
         umUserinfoDomain.setUserinfoType(2);
@@ -1254,6 +1264,7 @@ public class UserDealerCon extends UserComCon {
     public UmUserinfoReDomainBean queryUserInfoByCodeStr(HttpServletRequest request, String userinfoCode,String userinfoapplyCode){
         if(StringUtils.isEmpty(userinfoCode)) return null;
         UmUserinfoReDomainBean umUserinfoDomain=userServiceRepository.getUserinfoByCode(userinfoCode,getTenantCode(request));
+        if(null==umUserinfoDomain) return null;
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", getTenantCode(request));
 
@@ -1261,7 +1272,7 @@ public class UserDealerCon extends UserComCon {
         umUserinfoDomain.setUmUserinfoapplyDomain(umUserinfoapplyDomain);
         map.put("userinfoapplyCode", userinfoapplyCode);
         SupQueryResult<UmUserinfoapplyQuaDomain> qlist=userServiceRepository.queryUserinfoapplyQuaPage(map);
-        if(null!=qlist && ListUtil.isNotEmpty(qlist.getList())){
+        if(null!=qlist && ListUtil.isNotEmpty(qlist.getList()) && null!=umUserinfoapplyDomain){
             umUserinfoapplyDomain.setUmUserinfoapplyQuaList(qlist.getList());
         }
         map.put("userinfoCode",userinfoCode);
@@ -1371,7 +1382,7 @@ public class UserDealerCon extends UserComCon {
         String qualityQtypeCodeStr=userinfo.getQualityQtypeCode();
         for(String qualityQtypeCode:qualityQtypeCodes.split(",")){
             if(StringUtils.isNotBlank(qualityQtypeCodeStr)){
-                if(!qualityQtypeCodeStr.contains(qualityQtypeCode)){
+                if(!Arrays.asList(qualityQtypeCodeStr.split(",")).contains(qualityQtypeCode)){
                     qualityQtypeCodeStr+=",";
                     qualityQtypeCodeStr+=qualityQtypeCode;
                 }
@@ -1401,7 +1412,7 @@ public class UserDealerCon extends UserComCon {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         String qualityCode="dealer";
-        if(StringUtils.isNotBlank(umUserinfoapplyDomain.getQualityCode())&&"dealer,designer,producer".contains(umUserinfoapplyDomain.getQualityCode())){
+        if(StringUtils.isNotBlank(umUserinfoapplyDomain.getQualityCode())&&Arrays.asList("dealer,designer,producer".split(",")).contains(umUserinfoapplyDomain.getQualityCode())){
             qualityCode=umUserinfoapplyDomain.getQualityCode();
         }
         return saveUserinfoapplyCom(request, umUserinfoapplyDomain, qualityCode, false);
@@ -1675,6 +1686,7 @@ public class UserDealerCon extends UserComCon {
         if (StringUtils.isBlank(userCode)){
             logger.error(CODE + ".getUserinfoapplyStateAndAuth", "userCode is null");
             HtmlJsonReBean htmlJsonReBean=new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"param is null");
+            return null;
         }
         UmUserinfoReDomainBean umUserinfoReDomainBean= userServiceRepository.getUserinfoByCode(userCode,this.getTenantCode(request));
         //返回值

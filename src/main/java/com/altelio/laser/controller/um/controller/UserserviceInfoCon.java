@@ -108,6 +108,9 @@ public class UserserviceInfoCon extends UserComCon {
 	@ResponseBody
 	public SupQueryResult<UmUserinfoReDomainBean> queryUserinfoservicePage(HttpServletRequest request) {
 		SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = queryUserinfoByCommon(request, null, "");
+		if (null == umUserinfoReDomainBeanSupQueryResult) {
+			return null;
+		}
 		logger.error("umUserinfoReDomainBeanSupQueryResult.ge-----", umUserinfoReDomainBeanSupQueryResult.getList());
 		if (ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
 			for (UmUserinfoReDomainBean umUserinfoReDomainBean : umUserinfoReDomainBeanSupQueryResult.getList()) {
@@ -607,7 +610,7 @@ public class UserserviceInfoCon extends UserComCon {
 		List<UmUserReDomainBean> umUserQueryResult = userServiceRepository.queryUserPage(map).getList();
 		Map<String, Object> maps =new HashMap<>();
 		maps.put("tenantCode",getTenantCode(request));
-		maps.put("giftUserPhone", umUserQueryResult.get(0).getUserPhone());
+		maps.put("giftUserPhone", ListUtil.isNotEmpty(umUserQueryResult) ? umUserQueryResult.get(0).getUserPhone() : null);
 		UmUserDomainBean user = null;
 		if (ListUtil.isNotEmpty(umUserQueryResult)) {
 			user = umUserQueryResult.get(0);
@@ -616,11 +619,11 @@ public class UserserviceInfoCon extends UserComCon {
 		if(null!=user){
 			user.setUserPhone(userinfoserviceDomainBean.getUserinfoPhone());
 			userServiceRepository.updateUser(user);
+			logger.error(umUserQueryResult.get(0).getUserPhone()+"更新合同++手机号", umUserQueryResult.get(0).getUserPhone());
 		}
-		logger.error(umUserQueryResult.get(0).getUserPhone()+"更新合同++手机号", umUserQueryResult.get(0).getUserPhone());
 		List<GtGiftUserReDomain> gtGiftUserResult = gtGiftUserServiceRepository.queryGiftUserPage(maps).getList();
 		logger.error(gtGiftUserResult+"更新合同手机号", gtGiftUserResult);
-		if (ListUtil.isNotEmpty(gtGiftUserResult)) {
+		if (null != user && ListUtil.isNotEmpty(gtGiftUserResult)) {
 			for (GtGiftUserDomain gtGiftUserDomain : gtGiftUserResult) {
 				gtGiftUserDomain.setGiftUserPhone(userinfoserviceDomainBean.getUserinfoPhone());
 				gtGiftUserServiceRepository.updateGiftUser(gtGiftUserDomain);
@@ -764,7 +767,6 @@ public class UserserviceInfoCon extends UserComCon {
 		UmUserinfoReDomainBean umUserinfoReDomainBean = userServiceRepository.getUserinfoByCode(userSession.getUserPcode(), getTenantCode(request));
 		if (StringUtils.isNotBlank(userinfoPhone)) {
 			umUserinfoReDomainBean.setUserinfoPhone(userinfoPhone);
-			umUserinfoReDomainBean.setUserinfoEmail(umUserinfoReDomainBean.getUserinfoPhone());
 		}
 		if (StringUtils.isNotBlank(userinfoEmail)) {
 			umUserinfoReDomainBean.setUserinfoEmail(userinfoEmail);
@@ -1591,6 +1593,8 @@ public class UserserviceInfoCon extends UserComCon {
 				}
 				logger.error("um.userserviceinfo.con.groupCode",infoCode);
 				param.put("userinfoCode",infoCode);
+			}else{
+				param.put("userinfoCode","infoCode");
 			}
 		}
 
@@ -1848,7 +1852,7 @@ public class UserserviceInfoCon extends UserComCon {
 		if (null != param) {
 			param.put("order", true);
 			param.put("fuzzy", false);
-			param.put("dataSate", "0,-1");
+			param.put("dataStateStr", "0,-1");
 		}
 		return userServiceRepository.queryUserinfoPage(param);
 	}
@@ -2598,6 +2602,9 @@ public class UserserviceInfoCon extends UserComCon {
 	@ResponseBody
 	public SupQueryResult<UmUserinfoReDomainBean> queryUserinfoservicePageRule(HttpServletRequest request) {
 		SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = queryUserinfoByCommon(request, null, "");
+		if (null == umUserinfoReDomainBeanSupQueryResult) {
+			return null;
+		}
 		List<UmUserinfoReDomainBean> umUserinfoReDomainBeans=umUserinfoReDomainBeanSupQueryResult.getList();
 		if(ListUtil.isEmpty(umUserinfoReDomainBeans)){
 			return new SupQueryResult();

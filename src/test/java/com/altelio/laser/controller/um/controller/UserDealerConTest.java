@@ -90,6 +90,9 @@ class UserDealerConTest extends ControllerTestSupport {
         String mail = "{\"userinfoCompname\":\"Dealer Mail\",\"userinfoEmail\":\"d@x.org\"}";
         assertEquals("success", call(URL + "saveUserDealerForPlatStr.json", "userinfoJosn", mail).get("sysRecode").asText());
         assertEquals("邮箱已存在", call(URL + "saveUserDealerForPlatStr.json", "userinfoJosn", mail).get("msg").asText());
+        seed("org.depart.saveDepart", "departCode", "D1");
+        assertEquals("参数为空", call(URL + "saveUserDealerByQualityStr.json", "code", "x", "userinfoJosn",
+                "{\"userinfoCompname\":\"Dealer Qua\",\"departCode\":\"D1\",\"umUserinfoQuaDomainList\":[{\"userinfoQuaKey\":\"k\"}]}").get("msg").asText());
         call(URL + "updateUserDealerByPlat.json", "userinfoJosn", "{\"userinfoCode\":\"" + code + "\",\"userinfoCert2No\":\"CN-" + tenantCode + "\"}");
         assertEquals("信用代码已存在", call(URL + "getuserinfoCertNo.json", "userinfoCertNo", "CN-" + tenantCode).get("msg").asText());
     }

@@ -68,6 +68,8 @@ class UserserviceInfoConTest extends ControllerTestSupport {
         List<List<String>> rows = exported("用户列表");
         assertEquals(2, rows.size());
         assertEquals("Alpha", rows.get(1).get(1));
+        assertTrue(call(URL + "queryUserinfoservicePage.json", "exportFlag", "true").isNull());
+        assertTrue(call(URL + "queryUserinfoservicePageRule.json", "exportFlag", "true").isNull());
     }
 
     @Test
@@ -93,6 +95,9 @@ class UserserviceInfoConTest extends ControllerTestSupport {
         seed("gt.giftUser.saveGiftUser", "tenantCode", tenantCode, "giftUserPhone", "13800000001");
         call(URL + "updateUserinfoservice.json", "userinfoCode", code, "userinfoPhone", "13800000002");
         call(URL + "updateUserinfoservice.json", "userinfoCode", code, "userinfoPhone", "13800000003");
+        String lone = save("Lone", "userinfoPhone", "13800000004").get("userinfoCode").asText();
+        call(URL + "updateUserinfoservice.json", "userinfoCode", lone, "userinfoPhone", "13800000005");
+        assertEquals("13800000005", call(URL + "queryUserinfoPage.json", "userinfoCompname", "Lone").get("list").get(0).get("userinfoPhone").asText());
         Object giftUsers = backendRouter.invoke("gt.giftUser.queryGiftUserPage", Collections.singletonMap("tenantCode", tenantCode));
         assertEquals("[{giftUserPhone=13800000003}]", ((List<?>) ((Map<?, ?>) giftUsers).get("list")).stream()
                 .map(row -> Collections.singletonMap("giftUserPhone", ((Map<?, ?>) row).get("giftUserPhone"))).collect(Collectors.toList()).toString());
@@ -167,6 +172,8 @@ class UserserviceInfoConTest extends ControllerTestSupport {
         JsonNode list = call(URL + "queryNewUserinfoPageByDealerHDB.json", "userinfoQuality", "dealer").get("list");
         assertEquals(2, list.size());
         assertEquals("GD3", list.get(0).get("userinfoCode").asText());
+        signIn("tenantCode", "2020063000000001", "userCode", "S2");
+        assertEquals(0, call(URL + "queryNewUserinfoPageByDealerHDB.json", "userinfoQuality", "dealer").get("total").asInt());
     }
 
     @Test
@@ -207,6 +214,10 @@ class UserserviceInfoConTest extends ControllerTestSupport {
         assertEquals("error", call(URL + "updateUserinfoBean.json").get("sysRecode").asText());
         call(URL + "updateUserinfoBean.json", "userinfoEmail", "a@x.cn");
         assertEquals("a@x.cn", call(URL + "getUserinfoserviceByLogin.json").get("userinfoEmail").asText());
+        call(URL + "updateUserinfoBean.json", "userinfoPhone", "13800000002");
+        JsonNode read = call(URL + "getUserinfoserviceByLogin.json");
+        assertEquals("13800000002", read.get("userinfoPhone").asText());
+        assertEquals("a@x.cn", read.get("userinfoEmail").asText());
     }
 
     @Test
