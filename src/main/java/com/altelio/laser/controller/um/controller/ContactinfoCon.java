@@ -85,6 +85,11 @@ public class ContactinfoCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
+        List<UmContactinfoDomain> umContactinfoReDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(umContactinfoDomainListStr, UmContactinfoDomain.class);
+        if (null == umContactinfoReDomainList) {
+            logger.error(CODE + ".saveContactinfoBatch", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
         logger.error(CODE + ".saveContactinfoBatch1", "map:" + map.toString());
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("userinfoCode", map.get("memberCode"));
@@ -100,7 +105,6 @@ public class ContactinfoCon extends SpringmvcController {
                 umContactinfoServiceRepository.deleteContactinfoByCode(tenantCode, um.getContactinfoCode());
             }
         }
-        List<UmContactinfoDomain> umContactinfoReDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(umContactinfoDomainListStr, UmContactinfoDomain.class);
         for (UmContactinfoDomain um : umContactinfoReDomainList) {
             um.setTenantCode(getTenantCode(request));
         }

@@ -59,6 +59,11 @@ public class UcaseCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
+        List<UmUcaseDomain> umUcaseDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(umUcaseDomainListStr, UmUcaseDomain.class);
+        if (null == umUcaseDomainList) {
+            logger.error(CODE + ".saveUcaseBatch", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
         logger.error(CODE + ".saveUcaseBatch", "map:" + map.toString());
 
         Map<String, Object> param = new HashMap<>();
@@ -72,7 +77,6 @@ public class UcaseCon extends SpringmvcController {
                 umUcaseServiceRepository.deleteUcaseByCode(tenantCode, um.getUcaseCode());
             }
         }
-        List<UmUcaseDomain> umUcaseDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(umUcaseDomainListStr, UmUcaseDomain.class);
         for (UmUcaseDomain um : umUcaseDomainList) {
             um.setTenantCode(getTenantCode(request));
         }

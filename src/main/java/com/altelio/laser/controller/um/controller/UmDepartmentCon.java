@@ -75,16 +75,24 @@ public class UmDepartmentCon extends SpringmvcController {
             logger.error(CODE + ".updateUmDepartment", "umDepartmentDomain is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "umDepartmentDomain is null");
         }
+        HtmlJsonReBean checkBean = checkDepartment(request, umDepartmentDomain.getDepartmentId(), "修改");
+        if (null != checkBean) {
+            return checkBean;
+        }
         umDepartmentDomain.setTenantCode(getTenantCode(request));
         return umDepartmentServiceRepository.updateDepartment(umDepartmentDomain);
     }
 
     @RequestMapping(value = "deleteUmDepartment.json", name = "删除部门管理")
     @ResponseBody
-    public HtmlJsonReBean deleteUmDepartment(Integer departmentId) {
+    public HtmlJsonReBean deleteUmDepartment(HttpServletRequest request, Integer departmentId) {
         if (StringUtils.isBlank(departmentId)) {
             logger.error(CODE + ".deleteUmDepartment", "departmentId is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "departmentId is null");
+        }
+        HtmlJsonReBean checkBean = checkDepartment(request, departmentId, "删除");
+        if (null != checkBean) {
+            return checkBean;
         }
         return umDepartmentServiceRepository.deleteDepartment(departmentId);
     }
@@ -103,12 +111,30 @@ public class UmDepartmentCon extends SpringmvcController {
 
     @RequestMapping(value = "updateUmDepartmentState.json", name = "更新部门管理状态")
     @ResponseBody
-    public HtmlJsonReBean updateUmDepartmentState(String departmentId, Integer dataState, Integer oldDataState) {
+    public HtmlJsonReBean updateUmDepartmentState(HttpServletRequest request, String departmentId, Integer dataState, Integer oldDataState) {
         if (StringUtils.isBlank(departmentId)) {
             logger.error(CODE + ".updateUmDepartmentState", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
+        HtmlJsonReBean checkBean = checkDepartment(request, Integer.valueOf(departmentId), "修改");
+        if (null != checkBean) {
+            return checkBean;
+        }
         return umDepartmentServiceRepository.updateDepartmentState(Integer.valueOf(departmentId), dataState, oldDataState,null);
+    }
+
+    /** 修改、删除与保存一样只许管理员，且部门须属登录会员 */
+    private HtmlJsonReBean checkDepartment(HttpServletRequest request, Integer departmentId, String action) {
+        if (1 == this.getUserSession(request).getUserType().intValue()) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可" + action);
+        }
+        UmDepartmentReDomain umDepartmentReDomain = null == departmentId ? null : umDepartmentServiceRepository.getDepartment(departmentId);
+        if (null == umDepartmentReDomain || !getTenantCode(request).equals(umDepartmentReDomain.getTenantCode())
+                || !String.valueOf(getMerchantCode(request)).equals(umDepartmentReDomain.getMemberCode())) {
+            logger.error(CODE + ".checkDepartment", "department is not the member's");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "部门不存在");
+        }
+        return null;
     }
 
 }

@@ -113,6 +113,10 @@ public class UmPermissionCon extends SpringmvcController {
         this.logger.error(CODE + ".saveUserPermission--保存开始-userinfo---",
             JsonUtil.buildNormalBinder().toJson(umUserinfoDomainBean));
         HtmlJsonReBean htmlJsonReBean = userServiceRepository.saveUserinfo(umUserinfoDomainBean);
+        if (!htmlJsonReBean.isSuccess()) {
+            this.logger.error(CODE + ".saveUserPermission--userinfo保存失败---", htmlJsonReBean.getMsg());
+            return htmlJsonReBean;
+        }
         String userinfoCode = (String) htmlJsonReBean.getDataObj();
         this.logger.error(CODE + ".saveUserPermission--userinfoCode---", userinfoCode);
 
@@ -180,6 +184,21 @@ public class UmPermissionCon extends SpringmvcController {
             this.logger.error(CODE + ".updateUserPermission", "umUserinfoDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "umUserinfoDomainBean is null");
         }
+
+        UserSession Session = getUserSession(request);
+        if (1 == Session.getUserType()) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可修改子账号");
+        }
+        // 子账号须是登录会员的，所改用户须是该子账号的
+        UmUserinfoReDomainBean userinfo = userServiceRepository.getUserinfoByCode(umUserinfoDomainBean.getUserinfoCode(), this.getTenantCode(request));
+        UmUserReDomainBean user = null == umUserinfoDomainBean.getUmUserDomainBean() ? null
+            : userServiceRepository.getUser(umUserinfoDomainBean.getUmUserDomainBean().getUserId());
+        if (null == userinfo || !Session.getUserPcode().equals(userinfo.getUserinfoParentCode()) || null == user
+            || !userinfo.getUserinfoCode().equals(user.getUserPcode())) {
+            this.logger.error(CODE + ".updateUserPermission", "not the member's sub account");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "子账号不存在");
+        }
+        umUserinfoDomainBean.setUserinfoId(userinfo.getUserinfoId());
 
         Map<String, Object> map = new HashMap<>();
         map.put("userPhone", umUserinfoDomainBean.getUserinfoPhone());

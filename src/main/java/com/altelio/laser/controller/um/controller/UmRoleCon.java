@@ -68,6 +68,11 @@ public class UmRoleCon extends SpringmvcController {
         if (1 == Session.getUserType()) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可创建");
         }
+        // 先解析权限列表，解析不出则不存角色
+        if (null == JsonUtil.buildNormalBinder().getJsonToList(paramStr, UmRolePermissionDomain.class)) {
+            this.logger.error(CODE + ".saveUmRole", "paramStr is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
 
         umRoleDomain.setTenantCode(this.getTenantCode(request));
         umRoleDomain.setMemberCode(Session.getUserPcode());
@@ -92,6 +97,9 @@ public class UmRoleCon extends SpringmvcController {
             return null;
         }
         UmRoleReDomain role = umRoleServiceRepository.getRole(roleId);
+        if (null == role) {
+            return null;
+        }
         Map<String, Object> param = new HashMap<>();
         param.put("roleCode", role.getRoleCode());
         param.put("tenantCode", this.getTenantCode(request));

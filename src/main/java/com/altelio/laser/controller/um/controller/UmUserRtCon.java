@@ -212,6 +212,9 @@ public class UmUserRtCon extends SpringmvcController {
         String[] split = userinfoCodeStr.split(",");
         for (String s : split) {
             UmUserinfoReDomainBean userinfoByCode = userServiceRepository.getUserinfoByCode(s, getTenantCode(request));
+            if (userinfoByCode == null) {
+                continue;
+            }
             userinfoByCode.setUserinfoUcode("1");
             userServiceRepository.updateUserinfo(userinfoByCode);
         }
@@ -235,7 +238,7 @@ public class UmUserRtCon extends SpringmvcController {
                 if ("3".equals(umUserinfoReDomainBean.getUserinfoCert1No())) {
                     SupQueryResult<VdFaccountOuterDomain> vdFaccountInfos = vdFaccountOuterServiceRepository.queryFaccountOuterPageNew(
                             getQueryMapParam("merchantCode,fundType,tenantCode", new Object[] { umUserinfoReDomainBean.getUserinfoCode(), "01", umUserinfoReDomainBean.getTenantCode() }));
-                    logger.error(CODE + "vdFaccountInfos", JSON.toJSONString(vdFaccountInfos.getList()));
+                    logger.error(CODE + "vdFaccountInfos", JSON.toJSONString(null == vdFaccountInfos ? null : vdFaccountInfos.getList()));
                     if (vdFaccountInfos != null && ListUtil.isNotEmpty(vdFaccountInfos.getList())) {
                         VdFaccountOuterDomain vdFaccountInfo = vdFaccountInfos.getList().get(0);
                         if (vdFaccountInfo != null && vdFaccountInfo.getAmountEffectiveTime() != null
@@ -251,6 +254,9 @@ public class UmUserRtCon extends SpringmvcController {
         }
         for (String s : split) {
             UmUserinfoReDomainBean userinfoByCode = userServiceRepository.getUserinfoByCode(s, getTenantCode(request));
+            if (userinfoByCode == null) {
+                continue;
+            }
             userinfoByCode.setUserinfoCert2Url(dayNum);
             userServiceRepository.updateUserinfo(userinfoByCode);
         }
@@ -302,7 +308,7 @@ public class UmUserRtCon extends SpringmvcController {
             map.put("tenantCode", tenantCode);
             map.put("userPcode", String.valueOf(jsonReBean.getDataObj()));
             List<UmUserReDomainBean> umUserReDomainBeans = userServiceRepository.queryUserList(map);
-            if (umUserReDomainBeans.size() == 0) {
+            if (umUserReDomainBeans == null || umUserReDomainBeans.size() == 0) {
                 errorNameSet.add(pdCardplistDomain.getCardpNumber());
                 return;
             }

@@ -20,6 +20,7 @@ import com.talvibex.laser.service.tool.util.ListUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -179,16 +180,26 @@ public class UserOpbusCon extends UserComCon {
             this.logger.error(CODE + ".queryOpbusUserinfoapplyUqualityPage.json", "umUserinfoQuaList is null");
             return new HtmlJsonReBean("error","null");
         }
+        // 同一分类的名称与编码：键去掉 uqualityName、uqualityCode 后相同
+        Map<String, UmUQualityReDomain> uqualityMap = new HashMap<>();
         for (UmUserinfoQuaDomain umUserinfoQuaDomain:umUserinfoQuaList) {
             String userinfoQuaKey=umUserinfoQuaDomain.getUserinfoQuaKey();
-            UmUQualityReDomain umUQualityReDomain=new UmUQualityReDomain();
+            String uqualityKey=userinfoQuaKey.replace("uqualityName", "").replace("uqualityCode", "");
+            if (uqualityKey.equals(userinfoQuaKey)) {
+                continue;
+            }
+            UmUQualityReDomain umUQualityReDomain=uqualityMap.get(uqualityKey);
+            if (null == umUQualityReDomain) {
+                umUQualityReDomain=new UmUQualityReDomain();
+                uqualityMap.put(uqualityKey, umUQualityReDomain);
+                umUQualityReDomains.add(umUQualityReDomain);
+            }
             if (userinfoQuaKey.indexOf("uqualityName")!=-1){
                 umUQualityReDomain.setUqualityName(umUserinfoQuaDomain.getUserinfoQuaVaule());
             }
             if (userinfoQuaKey.indexOf("uqualityCode")!=-1){
                 umUQualityReDomain.setUqualityCode(umUserinfoQuaDomain.getUserinfoQuaVaule());
             }
-            umUQualityReDomains.add(umUQualityReDomain);
         }
         return new HtmlJsonReBean(umUQualityReDomains);
     }

@@ -63,6 +63,10 @@ public class UserSellCon extends UserComCon {
         if (umUserinfoReDomainBean == null) {
             return new HtmlJsonReBean("error","用户不存在");
         }
+        if (!umUserinfoReDomainBean.getUserinfoCode().equals(userSession.getUserPcode())) {
+            this.logger.error(CODE+"saveUserInfoSelfApply.json", "userinfoCode is not the user's");
+            return new HtmlJsonReBean("error","只能完善自己的信息");
+        }
         Integer userinfoId=umUserinfoReDomainBean.getUserinfoId();
         umUserinfoDomainBean.setQualityQtypeCode("sell");
         umUserinfoDomainBean.setQualityQtypeName("个人");

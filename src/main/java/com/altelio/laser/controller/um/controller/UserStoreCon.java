@@ -367,6 +367,9 @@ public class UserStoreCon extends SpringmvcController {
     @ResponseBody
     public UmUserinfoReDomainBean getStoreByStoreId(HttpServletRequest request, int userInfoId) {
         UmUserinfoReDomainBean userinfo = userServiceRepository.getUserinfo(userInfoId);
+        if (null == userinfo) {
+            return null;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("userinfoCode", userinfo.getUserinfoCode());
         map.put("tenantCode", getTenantCode(request));
@@ -378,6 +381,9 @@ public class UserStoreCon extends SpringmvcController {
     @ResponseBody
     public UmUserinfoReDomainBean getStoreByStoreIdC(HttpServletRequest request, int userInfoId) {
         UmUserinfoReDomainBean userinfo = userServiceRepository.getUserinfo(userInfoId);
+        if (null == userinfo) {
+            return null;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("userinfoCode", userinfo.getUserinfoCode());
         map.put("tenantCode", getTenantCode(request));
@@ -508,6 +514,9 @@ public class UserStoreCon extends SpringmvcController {
     @ResponseBody
     public UmUserinfoReDomainBean getAuthorization(HttpServletRequest request, int userInfoId) {
         UmUserinfoReDomainBean userinfo = userServiceRepository.getUserinfo(userInfoId);
+        if (null == userinfo) {
+            return null;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("userinfoCode", userinfo.getUserinfoCode());
         map.put("tenantCode", getTenantCode(request));

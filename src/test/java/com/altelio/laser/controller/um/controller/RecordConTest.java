@@ -69,6 +69,7 @@ class RecordConTest extends ControllerTestSupport {
         String item = "{\"userinfoCode\":\"" + member + "\",\"contactinfoDataState\":2,\"contactinfoName\":\"";
         call(url + "saveContactinfoBatch.json", "umContactinfoDomainListStr", "[" + item + "B1\"}," + item + "B2\"}]");
         call(url + "saveContactinfoBatch.json", "umContactinfoDomainListStr", "[" + item + "B3\"}," + item + "B4\"}]");
+        assertEquals("error", call(url + "saveContactinfoBatch.json", "umContactinfoDomainListStr", "[" + item + "B5\"").get("sysRecode").asText());
         assertEquals(2, call(url + "queryContactinfoPage.json", "contactinfoDataState", "2").get("total").asInt());
         assertEquals(0, call(url + "queryContactinfoPage.json", "contactinfoName", "B1").get("total").asInt());
         assertEquals(3, call(url + "queryContactinfoPage.json").get("total").asInt());
@@ -80,6 +81,7 @@ class RecordConTest extends ControllerTestSupport {
         String item = "{\"userinfoCode\":\"M-" + tenantCode + "\",\"ucaseName\":\"";
         call(url + "saveUcase.json", "ucaseName", "Old", "userinfoCode", "M-" + tenantCode);
         assertEquals("success", call(url + "saveUcaseBatch.json", "umUcaseDomainListStr", "[" + item + "A\"}," + item + "B\"}]").get("sysRecode").asText());
+        assertEquals("error", call(url + "saveUcaseBatch.json", "umUcaseDomainListStr", "").get("sysRecode").asText());
         JsonNode page = call(url + "queryUcasePage.json", "userinfoCode", "M-" + tenantCode);
         assertEquals(2, page.get("total").asInt());
         assertEquals("B", page.get("list").get(0).get("ucaseName").asText());

@@ -33,6 +33,22 @@ class UmDepartmentConTest extends ControllerTestSupport {
     }
 
     @Test
+    void onlyAnAdministratorOfItsMemberChangesADepartment() throws Exception {
+        call(URL + "saveUmDepartment.json", "departmentName", "Research");
+        String id = call(URL + "queryUmDepartmentPage.json").get("list").get(0).get("departmentId").asText();
+        String tenant = tenantCode;
+        signIn("tenantCode", tenant, "userPcode", "M-" + tenant, "userType", "1");
+        assertEquals("error", call(URL + "updateUmDepartment.json", "departmentId", id, "departmentName", "Other").get("sysRecode").asText());
+        assertEquals("error", call(URL + "deleteUmDepartment.json", "departmentId", id).get("sysRecode").asText());
+        signIn();
+        assertEquals("error", call(URL + "updateUmDepartmentState.json", "departmentId", id, "dataState", "1", "oldDataState", "0").get("sysRecode").asText());
+        assertEquals("error", call(URL + "deleteUmDepartment.json", "departmentId", id).get("sysRecode").asText());
+        JsonNode read = call(URL + "getUmDepartment.json", "departmentId", id);
+        assertEquals("Research", read.get("departmentName").asText());
+        assertEquals(0, read.get("dataState").asInt());
+    }
+
+    @Test
     void pageQueryFiltersFuzzilyAndPages() throws Exception {
         call(URL + "saveUmDepartment.json", "departmentName", "Sales North");
         call(URL + "saveUmDepartment.json", "departmentName", "Sales South");

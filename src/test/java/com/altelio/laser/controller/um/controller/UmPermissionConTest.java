@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpSession;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -38,6 +39,21 @@ class UmPermissionConTest extends ControllerTestSupport {
         JsonNode updated = subAccount();
         assertEquals("sub1b", updated.get("userinfoCompname").asText());
         assertEquals("139002", updated.get("umUserReDomainBeanList").get(0).get("userPhone").asText());
+    }
+
+    @Test
+    void onlyTheParentsAdministratorUpdatesASubAccount() throws Exception {
+        JsonNode info = subAccount();
+        String update = "{\"userinfoCode\":\"" + info.get("userinfoCode").asText() + "\",\"userinfoCompname\":\"taken\",\"umUserDomainBean\":{\"userId\":"
+                + info.get("umUserReDomainBeanList").get(0).get("userId") + "}}";
+        MockHttpSession admin = session;
+        String tenant = tenantCode;
+        signIn("tenantCode", tenant, "userPcode", "M-" + tenant, "userType", "1");
+        assertEquals("error", call(URL + "updateUserPermission.json", "paramStr", update).get("sysRecode").asText());
+        signIn("tenantCode", tenant, "userPcode", "M-other");
+        assertEquals("error", call(URL + "updateUserPermission.json", "paramStr", update).get("sysRecode").asText());
+        session = admin;
+        assertEquals("sub1", subAccount().get("userinfoCompname").asText());
     }
 
     @Test

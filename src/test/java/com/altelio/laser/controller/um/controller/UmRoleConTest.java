@@ -61,6 +61,12 @@ class UmRoleConTest extends ControllerTestSupport {
     }
 
     @Test
+    void aRoleWithoutItsPermissionListIsNotSaved() throws Exception {
+        assertEquals("error", call(URL + "saveUmRole.json", "roleName", "Sales", "paramStr", "").get("sysRecode").asText());
+        assertEquals(0, call(URL + "queryUmRolePage.json").get("total").asInt());
+    }
+
+    @Test
     void aNonAdministratorMayNotCreateRoles() throws Exception {
         signIn("userType", "1");
         assertEquals("error", call(URL + "saveUmRole.json", "roleName", "Sales", "paramStr", "[]").get("sysRecode").asText());

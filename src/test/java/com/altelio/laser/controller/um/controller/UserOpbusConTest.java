@@ -35,9 +35,13 @@ class UserOpbusConTest extends MemberTestSupport {
     void personalApplicationCertifiesTheMemberAndEnablesItsUser() throws Exception {
         signIn();
         String code = openMember("Carl", "13800000003", "buy", 2);
+        String other = openMember("Dan", "13800000004", "buy", 2);
         Integer userId = userServiceRepository.getUserByUserPhone("13800000003", tenantCode).getUserId();
         String tenant = tenantCode;
-        signIn("tenantCode", tenant, "userId", String.valueOf(userId));
+        signIn("tenantCode", tenant, "userId", String.valueOf(userServiceRepository.getUserByUserPhone("13800000004", tenant).getUserId()), "userPcode", other);
+        assertEquals("error", call("/web/um/userSell/saveBuyUserinfoapply.json", "paramStr", "{\"userinfoCode\":\"" + code + "\"}").get("sysRecode").asText());
+        assertEquals(2, userServiceRepository.getUserinfoByCode(code, tenant).getDataState());
+        signIn("tenantCode", tenant, "userId", String.valueOf(userId), "userPcode", code);
         tenantCode = tenant;
         call("/web/um/userSell/saveBuyUserinfoapply.json", "paramStr", "{\"userinfoCode\":\"" + code + "\"}");
         assertEquals("sell", userServiceRepository.getUserinfoByCode(code, tenantCode).getQualityQtypeCode());
@@ -56,14 +60,15 @@ class UserOpbusConTest extends MemberTestSupport {
     @Test
     void enabledEnterprisesAndTheServiceCategoriesOfOne() throws Exception {
         signIn();
-        String code = openMember("Alpha", "13800000001", "opbus", 0, "uqualityName", "Repair", "uqualityCode", "RP01");
+        String code = openMember("Alpha", "13800000001", "opbus", 0, "uqualityName", "Repair", "uqualityCode", "RP01", "license", "L1");
         openMember("Bob", "13800000002", "buy", 0);
         JsonNode enterprises = call(URL + "queryOpbusUserinfoapplyPage.json");
         assertEquals(1, enterprises.get("total").asInt());
         assertEquals(code, enterprises.get("list").get(0).get("userinfoCode").asText());
         JsonNode categories = call(URL + "queryOpbusUserinfoapplyUqualityPage.json", "userinfoCode", code).get("dataObj");
+        assertEquals(1, categories.size());
         assertEquals("Repair", categories.get(0).get("uqualityName").asText());
-        assertEquals("RP01", categories.get(1).get("uqualityCode").asText());
+        assertEquals("RP01", categories.get(0).get("uqualityCode").asText());
         assertEquals("param is null", call(URL + "queryOpbusUserinfoapplyUqualityPage.json").get("msg").asText());
     }
 }
