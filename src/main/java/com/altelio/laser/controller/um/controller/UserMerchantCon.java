@@ -1035,16 +1035,6 @@ public class UserMerchantCon extends UserComCon {
             logger.error(CODE + ".updateUserMerchantStr", "umUserinfoReDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改的用户为空");
         }
-        HtmlJsonReBean htmlJsonRe = userServiceRepository.deleteUserinfo(umUserinfoReDomainBean.getUserinfoId());
-        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
-            logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe is null");
-            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
-        }
-        htmlJsonRe = userServiceRepository.deleteUser(list.get(0).getUserId());
-        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
-            logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe11 is null");
-            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
-        }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("tenantCode", getTenantCode(request));
         hashMap.put("userCode", list.get(0).getUserCode());
@@ -1070,6 +1060,16 @@ public class UserMerchantCon extends UserComCon {
             for (UmGroupListReDomain groupListReDomain : groupList.getList()) {
                 umGroupServiceRepository.deleteGroupList(groupListReDomain.getGroupListId());
             }
+        }
+        HtmlJsonReBean htmlJsonRe = userServiceRepository.deleteUserinfo(umUserinfoReDomainBean.getUserinfoId());
+        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
+            logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        htmlJsonRe = userServiceRepository.deleteUser(list.get(0).getUserId());
+        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
+            logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe11 is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         umUserDomainBean.setUserinfoCode(null);
         return makeUserInfoAnd(request, umUserDomainBean, shopdeName);
@@ -1252,6 +1252,9 @@ public class UserMerchantCon extends UserComCon {
             }
         }
         HtmlJsonReBean htmlJsonReBean = userServiceRepository.sendOpenUserinfo(umUserDomainBean);
+        if (null != htmlJsonReBean && !htmlJsonReBean.isSuccess()) {
+            return htmlJsonReBean;
+        }
         String userinfoCode = htmlJsonReBean.getDataObj().toString();
         if (umUserDomainBean.getUserinfoCertUrl() != null && !"".equals(umUserDomainBean.getUserinfoCertUrl())) {
             UmUserinfoapplyDomain umUserinfoapply = new UmUserinfoapplyDomain();

@@ -121,6 +121,11 @@ class UserMerchantConTest extends ControllerTestSupport {
         assertEquals("Str M2", merchant.get("userinfoCompname").asText());
         assertEquals(1, merchants("queryGroupUserMerchant.json").size());
         assertEquals("West", merchants("queryGroupUserMerchant.json").get(0).get("groupName").asText());
+        call(URL + "saveUserMerchantStr.json", "params", "{\"userinfoCompname\":\"Str N\",\"userinfoCorp\":\"Sun\",\"userinfoCoid\":\"S2\"}", "shopdeName", "[{\"groupName\":\"West\"}]");
+        String other = merchants("queryUserMerchantPage.json").get(0).get("userinfoCode").asText();
+        assertEquals("error", state(call(URL + "updateUserMerchantStr.json", "params", "{\"userinfoCode\":\"" + other
+                + "\",\"userinfoCompname\":\"Str N\",\"userinfoCorp\":\"Sun\",\"userinfoCoid\":\"S2\"}", "shopdeName", "[{\"groupName\":\"East\"}]")));
+        assertEquals(2, merchants("queryUserMerchantPage.json").size()); // no group of its own: the edit is refused, the merchant kept
     }
 
     @Test
@@ -179,6 +184,7 @@ class UserMerchantConTest extends ControllerTestSupport {
         backendRouter.invoke("dis.channel.saveChannel", BaseServiceRepository.getQueryMapParam("tenantCode,channelMemcode", tenantCode, "330100"));
         assertEquals("success", state(call(URL + "saveBuyer.json", "params", "{\"userinfoCompname\":\"BX\",\"cityCode\":\"330100\",\"userinfoCertUrl\":\"c.png\"}")));
         assertEquals(4, merchants("queryUserMerchantForBus.json").size()); // the mini program one has no parent
+        assertEquals("登录名或手机号已注册", call(URL + "saveBuyer.json", "params", "{\"userinfoCompname\":\"BY\",\"cityCode\":\"330100\",\"userPhone\":\"13400000002\"}").get("msg").asText());
     }
 
     @Test
