@@ -399,6 +399,9 @@ public class UserMerchantCon extends UserComCon {
     public SupQueryResult<UmUserinfoReDomainBean> queryUserMerchantForBus(HttpServletRequest request) {
         Map<String, Object> param = assemMapParam(request);
         UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            return null;
+        }
         String saveMemberCode = "";
         if (StringUtils.isNotBlank(userSession.getUserinfoParentCode())) {
             saveMemberCode = userSession.getUserinfoParentCode();
@@ -533,7 +536,7 @@ public class UserMerchantCon extends UserComCon {
                     pqmap.put("provinceName", umUserDomainBean.getProvinceName());
                     pqmap.put("tenantCode","00000000");
                     SupQueryResult<BsProvinceReDomain> qplist = bsProvinceServiceRepository.queryProvincePage(pqmap);
-                    String qplistjson = JsonUtil.buildNormalBinder().toJson(qplist.getList());
+                    String qplistjson = JsonUtil.buildNormalBinder().toJson(null == qplist ? null : qplist.getList());
                     logger.error("qplistjson----", qplistjson);
                     if (null != qplist && ListUtil.isNotEmpty(qplist.getList())) {
                         pcode = qplist.getList().get(0).getProvinceCode();
@@ -551,10 +554,10 @@ public class UserMerchantCon extends UserComCon {
                     pqmap.put("tenantCode", "00000000");
                     logger.error("ccode.pqmap----", JsonUtil.buildNonDefaultBinder().toJson(pqmap));
                     SupQueryResult<BsAreaReDomain> aqlist = bsAreaServiceRepository.queryAreaPage(pqmap);
-                    String aqlistjson = JsonUtil.buildNormalBinder().toJson(aqlist.getList());
+                    String aqlistjson = JsonUtil.buildNormalBinder().toJson(null == aqlist ? null : aqlist.getList());
                     logger.error("aqlistjson----", aqlistjson);
                     logger.error("pcode----", pcode);
-                    if (ListUtil.isNotEmpty(aqlist.getList())) {
+                    if (null != aqlist && ListUtil.isNotEmpty(aqlist.getList())) {
                         ccode = aqlist.getList().get(0).getAreaCode();
                         pmap.put(pcode + "-" + umUserDomainBean.getCityName(), ccode);
                     }
@@ -602,7 +605,7 @@ public class UserMerchantCon extends UserComCon {
             if (StringUtils.isNotBlank(error)) {
                 error = error + ";";
             }
-            error = error + "【" + param.get("userinfoCompname") + "】" + re.getMsg();
+            error = error + "【" + param.get("userinfoCompname") + "】" + (null == re ? "保存异常" : re.getMsg());
         }
         if (StringUtils.isBlank(error)) {
             return new HtmlJsonReBean("操作成功");
@@ -761,7 +764,7 @@ public class UserMerchantCon extends UserComCon {
         UserSession userSession = getUserSession(request);
         if (null != userSession && !StringUtils.isBlank(userSession.getUserPcode())) {
             UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
-            if (null != umUserinfoapplyDomain && StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode()) && StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoParentCode())) {
+            if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode()) && StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoParentCode())) {
                 logger.error(CODE + ".updateUserinfoByMerchantToUser", "umUserinfoDomainBean is null");
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
             }
@@ -941,7 +944,7 @@ public class UserMerchantCon extends UserComCon {
             if (StringUtils.isNotBlank(error)) {
                 error = error + ";";
             }
-            error = error + "【" + param.get("userinfoCompname") + "】" + re.getMsg();
+            error = error + "【" + param.get("userinfoCompname") + "】" + (null == re ? "保存异常" : re.getMsg());
         }
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         if (StringUtils.isBlank(error)) {
@@ -1133,6 +1136,10 @@ public class UserMerchantCon extends UserComCon {
                 umGroupDomain.setUserCode(userReDomainBean.getUserCode());
                 umGroupDomain.setGroupUrl(userReDomainBean.getUserPcode());
                 htmlJsonReBean1 = umGroupServiceRepository.saveGroup(umGroupDomain);
+                if (null == htmlJsonReBean1 || null == htmlJsonReBean1.getDataObj() || StringUtils.isBlank(htmlJsonReBean1.getDataObj().toString())) {
+                    logger.error(CODE + ".saveUserMerchantStr", "htmlJsonReBean1 is null");
+                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "分组新增失败");
+                }
             }
             if (null != htmlJsonReBean1 && StringUtils.isNotBlank(htmlJsonReBean1.getDataObj().toString())) {
                 umGroupListDomain.setUserinfoCode(userReDomainBean.getUserPcode());
@@ -1229,8 +1236,10 @@ public class UserMerchantCon extends UserComCon {
         para.put("fuzzy", true);
         para.put("channelMemcode", umUserDomainBean.getCityCode());
         SupQueryResult<DisChannelReDomain> disChannelReDomainSupQueryResult = disChannelServiceRepository.queryChannelPage(para);
-        umUserDomainBean.setUserinfoChannelcode(disChannelReDomainSupQueryResult.getList().get(0).getChannelCode());
-        umUserDomainBean.setUserinfoChannelname(disChannelReDomainSupQueryResult.getList().get(0).getChannelName());
+        if (null != disChannelReDomainSupQueryResult && ListUtil.isNotEmpty(disChannelReDomainSupQueryResult.getList())) {
+            umUserDomainBean.setUserinfoChannelcode(disChannelReDomainSupQueryResult.getList().get(0).getChannelCode());
+            umUserDomainBean.setUserinfoChannelname(disChannelReDomainSupQueryResult.getList().get(0).getChannelName());
+        }
         if (umUserDomainBean.getUserinfoCertUrl() != null && !"".equals(umUserDomainBean.getUserinfoCertUrl())) {
             umUserDomainBean.setUserinfoSort("1");
         }
@@ -1370,14 +1379,18 @@ public class UserMerchantCon extends UserComCon {
         }
         umUserDomainBean.setUserType(1);
         umUserDomainBean.setTenantCode(tenantCode);
-        assert umUserList1 != null;
+        if (null == umUserList1) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "企业信用代码为空");
+        }
         logger.error(CODE + ".测试", umUserList1.get(0).getUserinfoCode());
         umUserDomainBean.setUserPcode(umUserList1.get(0).getUserinfoCode());
 
         UmUserinfoDomainBean umUserinfoDomainBean = new UmUserinfoDomainBean();
         try {
             BeanUtils.copyAllPropertys(umUserinfoDomainBean, umUserDomainBean);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            logger.error(CODE + ".updateUserinfoByCode", "copyAllPropertys" + e);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
         }
 
 
