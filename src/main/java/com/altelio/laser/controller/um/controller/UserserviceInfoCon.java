@@ -2023,7 +2023,7 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error(CODE + ".blockUserinfoByDealer", "param is null");
 			return null;
 		}
-		UmUserinfoDomainBean  userinfoserviceDomain  = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoserviceDomainBean,UmUserinfoDomainBean.class);
+		UmUserinfoDomainBean  userinfoserviceDomain  = JsonUtil.buildNormalBinder().getJsonToObject(userinfoserviceDomainBean,UmUserinfoDomainBean.class);
 		return updateUserinfoser(request, userinfoserviceDomain);
 	}
 
@@ -2109,7 +2109,7 @@ public class UserserviceInfoCon extends UserComCon {
 
 	@Override
 	protected List<Map<String, Object>> makeExcelData(String json, String apiRouter,String excelTemplate) {
-		SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+		SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
 		List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
 		if(ListUtil.isEmpty(umUserinfoReDomainBeanList)){
 			return null;
@@ -2343,7 +2343,7 @@ public class UserserviceInfoCon extends UserComCon {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		String tenantCode = getTenantCode(request);
-		List<UmUserinfoDomainBean> goodsList=(List<UmUserinfoDomainBean>) JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, UmUserinfoDomainBean.class);
+		List<UmUserinfoDomainBean> goodsList=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, UmUserinfoDomainBean.class);
 		if (goodsList == null) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "goods is null");
 		}
