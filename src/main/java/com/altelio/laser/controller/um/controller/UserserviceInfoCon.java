@@ -953,7 +953,7 @@ public class UserserviceInfoCon extends UserComCon {
 			if (null == htmlJsonReBean) {
 				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 			}
-			if (!"success".equals(htmlJsonReBean.getSysRecode())) {
+			if (!HtmlJsonReBean.SUCCESSCODE.equals(htmlJsonReBean.getSysRecode())) {
 				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 			}
 
@@ -996,7 +996,7 @@ public class UserserviceInfoCon extends UserComCon {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
-					if (!company.getSysRecode().equals("success")) {
+					if (!company.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
@@ -1019,7 +1019,7 @@ public class UserserviceInfoCon extends UserComCon {
 					if (null == position) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
-					if (!position.getSysRecode().equals("success")) {
+					if (!position.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
@@ -1059,7 +1059,7 @@ public class UserserviceInfoCon extends UserComCon {
 								if (null == employee) {
 									return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 								}
-								if (!employee.getSysRecode().equals("success")) {
+								if (!employee.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 									return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 								}
 
