@@ -2499,11 +2499,11 @@ public class UserserviceInfoCon extends UserComCon {
 								if(null !=htmlJsonReBean.getDataObj()){
 									Map<String, Object> map = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(),String.class, Object.class);
 									if(null!=map.get("addTo")){
-										BigDecimal addTo =new BigDecimal(map.get("addTo").toString()).setScale(2, 5);
+										BigDecimal addTo =new BigDecimal(map.get("addTo").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 										umUserinfoReDomainBean.setAddTo(addTo);
 									}
 									if(null!=map.get("reduce")){
-										BigDecimal reduce =new BigDecimal(map.get("reduce").toString()).setScale(2, 5);
+										BigDecimal reduce =new BigDecimal(map.get("reduce").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 										umUserinfoReDomainBean.setReduce(reduce);
 									}
 								}
@@ -2525,11 +2525,11 @@ public class UserserviceInfoCon extends UserComCon {
 							if(null !=htmlJsonReBean.getDataObj()){
 								Map<String, Object> map = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(),String.class, Object.class);
 								if(null!=map.get("addTo")){
-									BigDecimal addToStr =new BigDecimal(map.get("addTo").toString()).setScale(2, 5);
+									BigDecimal addToStr =new BigDecimal(map.get("addTo").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 									umUserinfoReDomainBean.setAddToStr(addToStr);
 								}
 								if(null!=map.get("reduce")){
-									BigDecimal reduceStr =new BigDecimal(map.get("reduce").toString()).setScale(2, 5);
+									BigDecimal reduceStr =new BigDecimal(map.get("reduce").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 									umUserinfoReDomainBean.setReduceStr(reduceStr);
 								}
 							}
