@@ -1,5 +1,6 @@
 package com.altelio.laser.controller.um.controller;
 
+import com.altelio.laser.controller.common.enumc.MemQua;
 import com.altelio.laser.controller.core.auth.UserSession;
 import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.dd.domain.DdFalgSettingReDomain;
@@ -1147,13 +1148,13 @@ public class UserserviceInfoCon extends UserComCon {
 				HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
 				htmlJsonReBean.setDataObj(shShsettlUserReDomain.getShsettlUserInvite());
 
-				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains("dis")) {
+				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains(MemQua.DIS.getCode())) {
 					return htmlJsonReBean;
 				}
 					uMap = new HashMap<>();
 					uMap.put("userinfoCode", userSession.getUserPcode());
 					uMap.put("tenantCode", tenantCode);
-					uMap.put("qualityCode", "dis");
+					uMap.put("qualityCode", MemQua.DIS.getCode());
 					uMap.put("dataState", 0);
 					uMap.put("fuzzy", true);
 					SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyList = userServiceRepository.queryUserinfoapplyPage(uMap);
@@ -1200,7 +1201,7 @@ public class UserserviceInfoCon extends UserComCon {
 				HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
 				htmlJsonReBean.setDataObj(shShsettlUserReDomain.getShsettlUserInvite());
 
-				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains("dis")) {
+				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains(MemQua.DIS.getCode())) {
 					return htmlJsonReBean;
 				}
 				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains("emp")) {
@@ -1209,7 +1210,7 @@ public class UserserviceInfoCon extends UserComCon {
 					uMap = new HashMap<>();
 					uMap.put("userinfoCode", userSession.getUserPcode());
 					uMap.put("tenantCode", tenantCode);
-					uMap.put("qualityCode", "dis");
+					uMap.put("qualityCode", MemQua.DIS.getCode());
 					uMap.put("dataState", 0);
 					uMap.put("fuzzy", true);
 					SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyList = userServiceRepository.queryUserinfoapplyPage(uMap);
@@ -1965,7 +1966,7 @@ public class UserserviceInfoCon extends UserComCon {
 			param.put("order", true);
 			param.put("fuzzy", true);
 		}
-		param.put("userinfoQuality", "dealer");
+		param.put("userinfoQuality", MemQua.DEALER.getCode());
 		UserSession userSession=getUserSession(request);
 		param.put("userinfoParentCode", userSession.getUserPcode());
 		return userServiceRepository.queryUserinfoPage(param);
@@ -2036,7 +2037,7 @@ public class UserserviceInfoCon extends UserComCon {
 	@ResponseBody
 	public SupQueryResult<UmUserinfoReDomainBean> queryUserinfoPageByDealer(HttpServletRequest request) {
 		Map<String, Object> param = assemMapParam(request);
-		param.put("userinfoQuality", "dealer");
+		param.put("userinfoQuality", MemQua.DEALER.getCode());
 		param.put("order", true);
 		param.put("fuzzy", true);
 		return userServiceRepository.queryUserinfoPage(param);
@@ -2361,7 +2362,7 @@ public class UserserviceInfoCon extends UserComCon {
 		Map<String, Object> paramMap = assemMapParam(request);
 		paramMap.put("userinfoParentCode", getMerchantCode(request));
 		paramMap.put("isLogin", "1");
-		paramMap.put("userinfoQuality","dealer");
+		paramMap.put("userinfoQuality",MemQua.DEALER.getCode());
 		logger.error(CODE+".numberOfStores.PARAMMAP IS",paramMap);
 		List<UmUserinfoReDomainBean> list = userServiceRepository.queryUserinfoPage(paramMap).getList();
 		if(ListUtil.isEmpty(list)){
@@ -2582,7 +2583,7 @@ public class UserserviceInfoCon extends UserComCon {
 		if (null != param) {
 			param.put("order", true);
 			param.put("fuzzy", true);
-			param.put("userinfoQuality", "dealer");
+			param.put("userinfoQuality", MemQua.DEALER.getCode());
 			param.put("userinfoTestsync", "0");
 			if (null == param.get("dataState")) {
 				param.put("dataStateStr", "1,2,3");
@@ -2667,7 +2668,7 @@ public class UserserviceInfoCon extends UserComCon {
 	public HtmlJsonReBean getCountUserinfo(HttpServletRequest request,Integer userinfoType) {
 		Map<String, Object> param = assemMapParam(request);
 		param.put("userinfoBtateBlak", 0);
-		param.put("userinfoQuality", "dealer");
+		param.put("userinfoQuality", MemQua.DEALER.getCode());
 		Integer personal=0;
 		Integer enterprise=0;
 		SupQueryResult<UmUserinfoReDomainBean> supUserinfo=userServiceRepository.queryUserinfoPage(param);
