@@ -1478,13 +1478,13 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error("um.userserviceinfo.con.UmGroupReDomain", groupList.size());
 			if(ListUtil.isNotEmpty(groupList)){
 				StringBuffer infoCodeStr = new StringBuffer();
-				Map<String, Object> aaa =new HashMap<>();
+				Map<String, Object> groupListParam =new HashMap<>();
 				String infoCode="";
 				for(UmGroupReDomain group:groupList) {
-					aaa.put("groupCode",group.getGroupCode());
-					aaa.put("tenantCode", getTenantCode(request));
-					aaa.put("fuzzy", true);
-					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(aaa).getList();
+					groupListParam.put("groupCode",group.getGroupCode());
+					groupListParam.put("tenantCode", getTenantCode(request));
+					groupListParam.put("fuzzy", true);
+					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(groupListParam).getList();
 					logger.error("um.userserviceinfo.con.UmGroupListReDomain", groupListItems.size());
 					if (ListUtil.isNotEmpty(groupListItems)) {
 						for (UmGroupListReDomain groupListItem : groupListItems) {
@@ -1574,12 +1574,12 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error("um.userserviceinfo.con.UmGroupReDomain", groupList.size());
 			if(ListUtil.isNotEmpty(groupList)){
 				StringBuffer infoCodeStr = new StringBuffer();
-				Map<String, Object> aaa =new HashMap<>();
+				Map<String, Object> groupListParam =new HashMap<>();
 				String infoCode="";
 				for(UmGroupReDomain group:groupList) {
-					aaa.put("groupCode",group.getGroupCode());
-					aaa.put("tenantCode", getTenantCode(request));
-					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(aaa).getList();
+					groupListParam.put("groupCode",group.getGroupCode());
+					groupListParam.put("tenantCode", getTenantCode(request));
+					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(groupListParam).getList();
 					logger.error("um.userserviceinfo.con.UmGroupListReDomain", groupListItems.size());
 					if (ListUtil.isNotEmpty(groupListItems)) {
 						for (UmGroupListReDomain groupListItem : groupListItems) {
