@@ -2120,8 +2120,8 @@ public class UserserviceInfoCon extends UserComCon {
 		if(StringUtils.isBlank(excelTemplate)){
 			Map<String, Object> param = new HashMap<>();
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-				Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
-				Map<String, Object> objectToMap =  coverUserinfoQuality(objectToMap1);
+				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
+				Map<String, Object> objectToMap =  coverUserinfoQuality(userinfoMap);
 				param.put("tenantCode", um.getTenantCode());
 				param.put("userinfoCode", um.getUserinfoCode());
 				Map<String, Object> paramStr = new HashMap<>();
@@ -2165,8 +2165,8 @@ public class UserserviceInfoCon extends UserComCon {
 		}else if("ysQua".equals(excelTemplate)){
 			logger.error("umUserinfoReDomainBeanList----+"+ JsonUtil.buildNormalBinder().toJson(umUserinfoReDomainBeanList));
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-				Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
-				Map<String, Object> objectToMap =  coverUserinfoQuality(objectToMap1);
+				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
+				Map<String, Object> objectToMap =  coverUserinfoQuality(userinfoMap);
 				Map<String, Object> paramStr = new HashMap<>();
 				if(ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())){
 					for(UmUserinfoQuaReDomain umUserinfoapplyQuaDomain:um.getUmUserinfoQuaDomainList()){
@@ -2178,8 +2178,8 @@ public class UserserviceInfoCon extends UserComCon {
 			}
 		}else if("sdx".equals(excelTemplate)){
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-				Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
-				Map<String, Object> objectToMap =  coverUserinfoStr(objectToMap1);
+				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
+				Map<String, Object> objectToMap =  coverUserinfoStr(userinfoMap);
 				Map<String, Object> paramStr = new HashMap<>();
 				if(ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())){
 					for(UmUserinfoQuaReDomain umUserinfoapplyQuaDomain:um.getUmUserinfoQuaDomainList()){
