@@ -2124,7 +2124,7 @@ public class UserserviceInfoCon extends UserComCon {
 				Map<String, Object> objectToMap =  coverUserinfoQuality(userinfoMap);
 				param.put("tenantCode", um.getTenantCode());
 				param.put("userinfoCode", um.getUserinfoCode());
-				Map<String, Object> paramStr = new HashMap<>();
+				Map<String, Object> quaValues = new HashMap<>();
 				SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyReDomainSupQueryResult = userServiceRepository.queryUserinfoapplyPage(param);
 				if(ListUtil.isNotEmpty(umUserinfoapplyReDomainSupQueryResult.getList())){
 					UmUserinfoapplyReDomain umUserinfoapplyReDomain = umUserinfoapplyReDomainSupQueryResult.getList().get(0);
@@ -2136,11 +2136,11 @@ public class UserserviceInfoCon extends UserComCon {
 					SupQueryResult<UmUserinfoapplyQuaDomain> qlist = userServiceRepository.queryUserinfoapplyQuaPage(param);
 					if (ListUtil.isNotEmpty(qlist.getList())) {
 						for (UmUserinfoapplyQuaDomain umUserinfoapplyQuaDomain : qlist.getList()) {
-							paramStr.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
+							quaValues.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
 						}
 					}
 				}
-				objectToMap.putAll(paramStr);
+				objectToMap.putAll(quaValues);
 				mapList.add(objectToMap);
 			}
 		}else if("realise".equals(excelTemplate)|| "staff".equals(excelTemplate)|| "customer".equals(excelTemplate)){
@@ -2167,26 +2167,26 @@ public class UserserviceInfoCon extends UserComCon {
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
 				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
 				Map<String, Object> objectToMap =  coverUserinfoQuality(userinfoMap);
-				Map<String, Object> paramStr = new HashMap<>();
+				Map<String, Object> quaValues = new HashMap<>();
 				if(ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())){
-					for(UmUserinfoQuaReDomain umUserinfoapplyQuaDomain:um.getUmUserinfoQuaDomainList()){
-						paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+					for(UmUserinfoQuaReDomain umUserinfoQuaReDomain:um.getUmUserinfoQuaDomainList()){
+						quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
 					}
 				}
-				objectToMap.putAll(paramStr);
+				objectToMap.putAll(quaValues);
 				mapList.add(objectToMap);
 			}
 		}else if("sdx".equals(excelTemplate)){
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
 				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
 				Map<String, Object> objectToMap =  coverUserinfoStr(userinfoMap);
-				Map<String, Object> paramStr = new HashMap<>();
+				Map<String, Object> quaValues = new HashMap<>();
 				if(ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())){
-					for(UmUserinfoQuaReDomain umUserinfoapplyQuaDomain:um.getUmUserinfoQuaDomainList()){
-						paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+					for(UmUserinfoQuaReDomain umUserinfoQuaReDomain:um.getUmUserinfoQuaDomainList()){
+						quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
 					}
 				}
-				objectToMap.putAll(paramStr);
+				objectToMap.putAll(quaValues);
 				mapList.add(objectToMap);
 			}
 		}
