@@ -1614,9 +1614,9 @@ public class UserserviceInfoCon extends UserComCon {
 		param.put("fuzzy", true);
 		param.put("excelTemplate","staff");
 		param.put("userinfoQuality", "sales");
-		SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBean=userServiceRepository.queryUserinfoPage(param);
-		if(ListUtil.isNotEmpty(umUserinfoReDomainBean.getList())){
-			for(UmUserinfoReDomainBean userinfo:umUserinfoReDomainBean.getList()){
+		SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult=userServiceRepository.queryUserinfoPage(param);
+		if(ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())){
+			for(UmUserinfoReDomainBean userinfo:umUserinfoReDomainBeanSupQueryResult.getList()){
 				logger.error("um.userserviceinfo.con.groupCode",userinfo.getUserinfoCode());
 				Map<String, Object> map =new HashMap<>();
 				map.put("userPcode",userinfo.getUserinfoCode());
@@ -1629,7 +1629,7 @@ public class UserserviceInfoCon extends UserComCon {
 				}
 			}
 		}
-		return  umUserinfoReDomainBean;
+		return  umUserinfoReDomainBeanSupQueryResult;
 	}
 	/**
 	 * 查询医疗用户列表
