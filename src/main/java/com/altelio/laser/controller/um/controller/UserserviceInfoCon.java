@@ -2683,9 +2683,9 @@ public class UserserviceInfoCon extends UserComCon {
 
 			}
 		}
-		Map<String,Object> param1=new HashMap<>();
-		param1.put("personal",personal);
-		param1.put("enterprise",enterprise);
-		return new HtmlJsonReBean(param1);
+		Map<String,Object> counts=new HashMap<>();
+		counts.put("personal",personal);
+		counts.put("enterprise",enterprise);
+		return new HtmlJsonReBean(counts);
 	}
 }
