@@ -2344,15 +2344,15 @@ public class UserserviceInfoCon extends UserComCon {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		String tenantCode = getTenantCode(request);
-		List<UmUserinfoDomainBean> goodsList=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, UmUserinfoDomainBean.class);
-		if (goodsList == null) {
+		List<UmUserinfoDomainBean> userinfoList=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, UmUserinfoDomainBean.class);
+		if (userinfoList == null) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "goods is null");
 		}
-		for (UmUserinfoDomainBean umUserinfoDomainBean:goodsList){
+		for (UmUserinfoDomainBean umUserinfoDomainBean:userinfoList){
 			umUserinfoDomainBean.setTenantCode(tenantCode);
 
 		}
-		userServiceRepository.saveGoodsList(goodsList);
+		userServiceRepository.saveGoodsList(userinfoList);
 		return new HtmlJsonReBean();
 	}
 
