@@ -2610,13 +2610,13 @@ public class UserserviceInfoCon extends UserComCon {
 		if(ListUtil.isEmpty(umUserinfoReDomainBeans)){
 			return new SupQueryResult();
 		}
-		for(UmUserinfoReDomainBean oc:umUserinfoReDomainBeans){
-			if("1".equals(oc.getQualityQtypeCode())){
+		for(UmUserinfoReDomainBean userinfo:umUserinfoReDomainBeans){
+			if("1".equals(userinfo.getQualityQtypeCode())){
 				Map ddmap =new HashMap();
 				ddmap.put("flagSettingCode", "exchangerate");
 				SupQueryResult<DdFalgSettingReDomain> ddFalgSettingReDomainSupQueryResult=ddFalgSettingServiceRepository.queryFalgSettingPage(ddmap);
 				DdFalgSettingReDomain ddFalgSettingReDomain = ddFalgSettingReDomainSupQueryResult.getList().get(0);
-				oc.setUserinfoOpcode(ddFalgSettingReDomain.getFlagSettingPro());
+				userinfo.setUserinfoOpcode(ddFalgSettingReDomain.getFlagSettingPro());
 			}
 		}
 		return umUserinfoReDomainBeanSupQueryResult;
