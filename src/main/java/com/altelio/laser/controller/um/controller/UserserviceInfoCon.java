@@ -991,17 +991,17 @@ public class UserserviceInfoCon extends UserComCon {
 					List<OrgEmployeeDomain> orgEmployeeDomainList = new ArrayList<>();
 					orgEmployeeDomainList.add(orgEmployeeDomain);
 					orgCompanyDomain.setOrgEmployeeDomainList(orgEmployeeDomainList);
-					HtmlJsonReBean company = orgCompanyServiceRepository.saveCompany(orgCompanyDomain);
+					HtmlJsonReBean companyResult = orgCompanyServiceRepository.saveCompany(orgCompanyDomain);
 
-					if (null == company) {
+					if (null == companyResult) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
-					if (!company.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
+					if (!companyResult.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
-					String companyCode = company.getDataObj().toString();
+					String companyCode = companyResult.getDataObj().toString();
 					if (StringUtils.isBlank(companyCode)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
@@ -1016,11 +1016,11 @@ public class UserserviceInfoCon extends UserComCon {
 						position.setTenantCode(tenantCode);
 						orgPositionList.add(position);
 					}
-					HtmlJsonReBean position = orgPositionServiceRepository.savePositionBatch(orgPositionList);
-					if (null == position) {
+					HtmlJsonReBean positionResult = orgPositionServiceRepository.savePositionBatch(orgPositionList);
+					if (null == positionResult) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
-					if (!position.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
+					if (!positionResult.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
@@ -1056,11 +1056,11 @@ public class UserserviceInfoCon extends UserComCon {
 								orgEmployee.setPositionCode(orgPosition.getPositionCode());
 								orgEmployee.setCompanyCode(companyCode);
 								orgEmployee.setTenantCode(tenantCode);
-								HtmlJsonReBean employee = orgEmployeeServiceRepository.updateEmployee(orgEmployee);
-								if (null == employee) {
+								HtmlJsonReBean employeeResult = orgEmployeeServiceRepository.updateEmployee(orgEmployee);
+								if (null == employeeResult) {
 									return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 								}
-								if (!employee.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
+								if (!employeeResult.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 									return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 								}
 
