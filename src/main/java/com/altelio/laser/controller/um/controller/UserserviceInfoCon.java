@@ -115,10 +115,10 @@ public class UserserviceInfoCon extends UserComCon {
 		logger.error("umUserinfoReDomainBeanSupQueryResult.ge-----", umUserinfoReDomainBeanSupQueryResult.getList());
 		if (ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
 			for (UmUserinfoReDomainBean umUserinfoReDomainBean : umUserinfoReDomainBeanSupQueryResult.getList()) {
-				UmUserReDomainBean userByUnique = userServiceRepository.getUserByUserPhone(umUserinfoReDomainBean.getUserinfoPhone(), umUserinfoReDomainBean.getTenantCode());
-				if (userByUnique != null) {
+				UmUserReDomainBean userByPhone = userServiceRepository.getUserByUserPhone(umUserinfoReDomainBean.getUserinfoPhone(), umUserinfoReDomainBean.getTenantCode());
+				if (userByPhone != null) {
 					logger.error(CODE + "查询客户信息" + umUserinfoReDomainBean);
-					umUserinfoReDomainBean.setUmUserReDomainBean(userByUnique);
+					umUserinfoReDomainBean.setUmUserReDomainBean(userByPhone);
 				}
 			}
 		}
