@@ -721,8 +721,7 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error(CODE + ".getUserinfoserviceByLogin", "userSession is null");
 			return null;
 		}
-		UmUserinfoReDomainBean umUserinfoReDomainBean=userServiceRepository.getUserinfoByCode(userSession.getUserPcode(),getTenantCode(request));
-		return umUserinfoReDomainBean;
+		return userServiceRepository.getUserinfoByCode(userSession.getUserPcode(),getTenantCode(request));
 	}
 
 	/**
