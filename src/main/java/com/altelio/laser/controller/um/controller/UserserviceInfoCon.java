@@ -1,5 +1,6 @@
 package com.altelio.laser.controller.um.controller;
 
+import com.altelio.laser.controller.common.enumc.MemQua;
 import com.altelio.laser.controller.core.auth.UserSession;
 import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.dd.domain.DdFalgSettingReDomain;
@@ -114,10 +115,10 @@ public class UserserviceInfoCon extends UserComCon {
 		logger.error("umUserinfoReDomainBeanSupQueryResult.ge-----", umUserinfoReDomainBeanSupQueryResult.getList());
 		if (ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
 			for (UmUserinfoReDomainBean umUserinfoReDomainBean : umUserinfoReDomainBeanSupQueryResult.getList()) {
-				UmUserReDomainBean userByUnique = userServiceRepository.getUserByUserPhone(umUserinfoReDomainBean.getUserinfoPhone(), umUserinfoReDomainBean.getTenantCode());
-				if (userByUnique != null) {
+				UmUserReDomainBean userByPhone = userServiceRepository.getUserByUserPhone(umUserinfoReDomainBean.getUserinfoPhone(), umUserinfoReDomainBean.getTenantCode());
+				if (userByPhone != null) {
 					logger.error(CODE + "查询客户信息" + umUserinfoReDomainBean);
-					umUserinfoReDomainBean.setUmUserReDomainBean(userByUnique);
+					umUserinfoReDomainBean.setUmUserReDomainBean(userByPhone);
 				}
 			}
 		}
@@ -720,8 +721,7 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error(CODE + ".getUserinfoserviceByLogin", "userSession is null");
 			return null;
 		}
-		UmUserinfoReDomainBean umUserinfoReDomainBean=userServiceRepository.getUserinfoByCode(userSession.getUserPcode(),getTenantCode(request));
-		return umUserinfoReDomainBean;
+		return userServiceRepository.getUserinfoByCode(userSession.getUserPcode(),getTenantCode(request));
 	}
 
 	/**
@@ -953,7 +953,7 @@ public class UserserviceInfoCon extends UserComCon {
 			if (null == htmlJsonReBean) {
 				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 			}
-			if (!"success".equals(htmlJsonReBean.getSysRecode())) {
+			if (!HtmlJsonReBean.SUCCESSCODE.equals(htmlJsonReBean.getSysRecode())) {
 				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 			}
 
@@ -990,17 +990,17 @@ public class UserserviceInfoCon extends UserComCon {
 					List<OrgEmployeeDomain> orgEmployeeDomainList = new ArrayList<>();
 					orgEmployeeDomainList.add(orgEmployeeDomain);
 					orgCompanyDomain.setOrgEmployeeDomainList(orgEmployeeDomainList);
-					HtmlJsonReBean company = orgCompanyServiceRepository.saveCompany(orgCompanyDomain);
+					HtmlJsonReBean companyResult = orgCompanyServiceRepository.saveCompany(orgCompanyDomain);
 
-					if (null == company) {
+					if (null == companyResult) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
-					if (!company.getSysRecode().equals("success")) {
+					if (!companyResult.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
-					String companyCode = company.getDataObj().toString();
+					String companyCode = companyResult.getDataObj().toString();
 					if (StringUtils.isBlank(companyCode)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
@@ -1015,11 +1015,11 @@ public class UserserviceInfoCon extends UserComCon {
 						position.setTenantCode(tenantCode);
 						orgPositionList.add(position);
 					}
-					HtmlJsonReBean position = orgPositionServiceRepository.savePositionBatch(orgPositionList);
-					if (null == position) {
+					HtmlJsonReBean positionResult = orgPositionServiceRepository.savePositionBatch(orgPositionList);
+					if (null == positionResult) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
-					if (!position.getSysRecode().equals("success")) {
+					if (!positionResult.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 						return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 					}
 
@@ -1055,11 +1055,11 @@ public class UserserviceInfoCon extends UserComCon {
 								orgEmployee.setPositionCode(orgPosition.getPositionCode());
 								orgEmployee.setCompanyCode(companyCode);
 								orgEmployee.setTenantCode(tenantCode);
-								HtmlJsonReBean employee = orgEmployeeServiceRepository.updateEmployee(orgEmployee);
-								if (null == employee) {
+								HtmlJsonReBean employeeResult = orgEmployeeServiceRepository.updateEmployee(orgEmployee);
+								if (null == employeeResult) {
 									return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 								}
-								if (!employee.getSysRecode().equals("success")) {
+								if (!employeeResult.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
 									return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
 								}
 
@@ -1147,13 +1147,13 @@ public class UserserviceInfoCon extends UserComCon {
 				HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
 				htmlJsonReBean.setDataObj(shShsettlUserReDomain.getShsettlUserInvite());
 
-				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains("dis")) {
+				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains(MemQua.DIS.getCode())) {
 					return htmlJsonReBean;
 				}
 					uMap = new HashMap<>();
 					uMap.put("userinfoCode", userSession.getUserPcode());
 					uMap.put("tenantCode", tenantCode);
-					uMap.put("qualityCode", "dis");
+					uMap.put("qualityCode", MemQua.DIS.getCode());
 					uMap.put("dataState", 0);
 					uMap.put("fuzzy", true);
 					SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyList = userServiceRepository.queryUserinfoapplyPage(uMap);
@@ -1200,7 +1200,7 @@ public class UserserviceInfoCon extends UserComCon {
 				HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
 				htmlJsonReBean.setDataObj(shShsettlUserReDomain.getShsettlUserInvite());
 
-				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains("dis")) {
+				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains(MemQua.DIS.getCode())) {
 					return htmlJsonReBean;
 				}
 				if (null != userSession.getUserinfoQuality() && userSession.getUserinfoQuality().contains("emp")) {
@@ -1209,7 +1209,7 @@ public class UserserviceInfoCon extends UserComCon {
 					uMap = new HashMap<>();
 					uMap.put("userinfoCode", userSession.getUserPcode());
 					uMap.put("tenantCode", tenantCode);
-					uMap.put("qualityCode", "dis");
+					uMap.put("qualityCode", MemQua.DIS.getCode());
 					uMap.put("dataState", 0);
 					uMap.put("fuzzy", true);
 					SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyList = userServiceRepository.queryUserinfoapplyPage(uMap);
@@ -1477,13 +1477,13 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error("um.userserviceinfo.con.UmGroupReDomain", groupList.size());
 			if(ListUtil.isNotEmpty(groupList)){
 				StringBuffer infoCodeStr = new StringBuffer();
-				Map<String, Object> aaa =new HashMap<>();
+				Map<String, Object> groupListParam =new HashMap<>();
 				String infoCode="";
 				for(UmGroupReDomain group:groupList) {
-					aaa.put("groupCode",group.getGroupCode());
-					aaa.put("tenantCode", getTenantCode(request));
-					aaa.put("fuzzy", true);
-					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(aaa).getList();
+					groupListParam.put("groupCode",group.getGroupCode());
+					groupListParam.put("tenantCode", getTenantCode(request));
+					groupListParam.put("fuzzy", true);
+					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(groupListParam).getList();
 					logger.error("um.userserviceinfo.con.UmGroupListReDomain", groupListItems.size());
 					if (ListUtil.isNotEmpty(groupListItems)) {
 						for (UmGroupListReDomain groupListItem : groupListItems) {
@@ -1573,12 +1573,12 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error("um.userserviceinfo.con.UmGroupReDomain", groupList.size());
 			if(ListUtil.isNotEmpty(groupList)){
 				StringBuffer infoCodeStr = new StringBuffer();
-				Map<String, Object> aaa =new HashMap<>();
+				Map<String, Object> groupListParam =new HashMap<>();
 				String infoCode="";
 				for(UmGroupReDomain group:groupList) {
-					aaa.put("groupCode",group.getGroupCode());
-					aaa.put("tenantCode", getTenantCode(request));
-					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(aaa).getList();
+					groupListParam.put("groupCode",group.getGroupCode());
+					groupListParam.put("tenantCode", getTenantCode(request));
+					List<UmGroupListReDomain> groupListItems = umGroupServiceRepository.queryGroupListPage(groupListParam).getList();
 					logger.error("um.userserviceinfo.con.UmGroupListReDomain", groupListItems.size());
 					if (ListUtil.isNotEmpty(groupListItems)) {
 						for (UmGroupListReDomain groupListItem : groupListItems) {
@@ -1613,9 +1613,9 @@ public class UserserviceInfoCon extends UserComCon {
 		param.put("fuzzy", true);
 		param.put("excelTemplate","staff");
 		param.put("userinfoQuality", "sales");
-		SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBean=userServiceRepository.queryUserinfoPage(param);
-		if(ListUtil.isNotEmpty(umUserinfoReDomainBean.getList())){
-			for(UmUserinfoReDomainBean userinfo:umUserinfoReDomainBean.getList()){
+		SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult=userServiceRepository.queryUserinfoPage(param);
+		if(ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())){
+			for(UmUserinfoReDomainBean userinfo:umUserinfoReDomainBeanSupQueryResult.getList()){
 				logger.error("um.userserviceinfo.con.groupCode",userinfo.getUserinfoCode());
 				Map<String, Object> map =new HashMap<>();
 				map.put("userPcode",userinfo.getUserinfoCode());
@@ -1628,7 +1628,7 @@ public class UserserviceInfoCon extends UserComCon {
 				}
 			}
 		}
-		return  umUserinfoReDomainBean;
+		return  umUserinfoReDomainBeanSupQueryResult;
 	}
 	/**
 	 * 查询医疗用户列表
@@ -1965,7 +1965,7 @@ public class UserserviceInfoCon extends UserComCon {
 			param.put("order", true);
 			param.put("fuzzy", true);
 		}
-		param.put("userinfoQuality", "dealer");
+		param.put("userinfoQuality", MemQua.DEALER.getCode());
 		UserSession userSession=getUserSession(request);
 		param.put("userinfoParentCode", userSession.getUserPcode());
 		return userServiceRepository.queryUserinfoPage(param);
@@ -2023,7 +2023,7 @@ public class UserserviceInfoCon extends UserComCon {
 			logger.error(CODE + ".blockUserinfoByDealer", "param is null");
 			return null;
 		}
-		UmUserinfoDomainBean  userinfoserviceDomain  = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoserviceDomainBean,UmUserinfoDomainBean.class);
+		UmUserinfoDomainBean  userinfoserviceDomain  = JsonUtil.buildNormalBinder().getJsonToObject(userinfoserviceDomainBean,UmUserinfoDomainBean.class);
 		return updateUserinfoser(request, userinfoserviceDomain);
 	}
 
@@ -2036,7 +2036,7 @@ public class UserserviceInfoCon extends UserComCon {
 	@ResponseBody
 	public SupQueryResult<UmUserinfoReDomainBean> queryUserinfoPageByDealer(HttpServletRequest request) {
 		Map<String, Object> param = assemMapParam(request);
-		param.put("userinfoQuality", "dealer");
+		param.put("userinfoQuality", MemQua.DEALER.getCode());
 		param.put("order", true);
 		param.put("fuzzy", true);
 		return userServiceRepository.queryUserinfoPage(param);
@@ -2109,7 +2109,7 @@ public class UserserviceInfoCon extends UserComCon {
 
 	@Override
 	protected List<Map<String, Object>> makeExcelData(String json, String apiRouter,String excelTemplate) {
-		SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+		SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
 		List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
 		if(ListUtil.isEmpty(umUserinfoReDomainBeanList)){
 			return null;
@@ -2119,11 +2119,11 @@ public class UserserviceInfoCon extends UserComCon {
 		if(StringUtils.isBlank(excelTemplate)){
 			Map<String, Object> param = new HashMap<>();
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-				Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
-				Map<String, Object> objectToMap =  coverUserinfoQuality(objectToMap1);
+				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
+				Map<String, Object> objectToMap =  coverUserinfoQuality(userinfoMap);
 				param.put("tenantCode", um.getTenantCode());
 				param.put("userinfoCode", um.getUserinfoCode());
-				Map<String, Object> paramStr = new HashMap<>();
+				Map<String, Object> quaValues = new HashMap<>();
 				SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyReDomainSupQueryResult = userServiceRepository.queryUserinfoapplyPage(param);
 				if(ListUtil.isNotEmpty(umUserinfoapplyReDomainSupQueryResult.getList())){
 					UmUserinfoapplyReDomain umUserinfoapplyReDomain = umUserinfoapplyReDomainSupQueryResult.getList().get(0);
@@ -2135,11 +2135,11 @@ public class UserserviceInfoCon extends UserComCon {
 					SupQueryResult<UmUserinfoapplyQuaDomain> qlist = userServiceRepository.queryUserinfoapplyQuaPage(param);
 					if (ListUtil.isNotEmpty(qlist.getList())) {
 						for (UmUserinfoapplyQuaDomain umUserinfoapplyQuaDomain : qlist.getList()) {
-							paramStr.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
+							quaValues.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
 						}
 					}
 				}
-				objectToMap.putAll(paramStr);
+				objectToMap.putAll(quaValues);
 				mapList.add(objectToMap);
 			}
 		}else if("realise".equals(excelTemplate)|| "staff".equals(excelTemplate)|| "customer".equals(excelTemplate)){
@@ -2164,28 +2164,28 @@ public class UserserviceInfoCon extends UserComCon {
 		}else if("ysQua".equals(excelTemplate)){
 			logger.error("umUserinfoReDomainBeanList----+"+ JsonUtil.buildNormalBinder().toJson(umUserinfoReDomainBeanList));
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-				Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
-				Map<String, Object> objectToMap =  coverUserinfoQuality(objectToMap1);
-				Map<String, Object> paramStr = new HashMap<>();
+				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
+				Map<String, Object> objectToMap =  coverUserinfoQuality(userinfoMap);
+				Map<String, Object> quaValues = new HashMap<>();
 				if(ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())){
-					for(UmUserinfoQuaReDomain umUserinfoapplyQuaDomain:um.getUmUserinfoQuaDomainList()){
-						paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+					for(UmUserinfoQuaReDomain umUserinfoQuaReDomain:um.getUmUserinfoQuaDomainList()){
+						quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
 					}
 				}
-				objectToMap.putAll(paramStr);
+				objectToMap.putAll(quaValues);
 				mapList.add(objectToMap);
 			}
 		}else if("sdx".equals(excelTemplate)){
 			for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-				Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
-				Map<String, Object> objectToMap =  coverUserinfoStr(objectToMap1);
-				Map<String, Object> paramStr = new HashMap<>();
+				Map<String, Object> userinfoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um),String.class, Object.class);
+				Map<String, Object> objectToMap =  coverUserinfoStr(userinfoMap);
+				Map<String, Object> quaValues = new HashMap<>();
 				if(ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())){
-					for(UmUserinfoQuaReDomain umUserinfoapplyQuaDomain:um.getUmUserinfoQuaDomainList()){
-						paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+					for(UmUserinfoQuaReDomain umUserinfoQuaReDomain:um.getUmUserinfoQuaDomainList()){
+						quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
 					}
 				}
-				objectToMap.putAll(paramStr);
+				objectToMap.putAll(quaValues);
 				mapList.add(objectToMap);
 			}
 		}
@@ -2343,15 +2343,15 @@ public class UserserviceInfoCon extends UserComCon {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
 		String tenantCode = getTenantCode(request);
-		List<UmUserinfoDomainBean> goodsList=(List<UmUserinfoDomainBean>) JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, UmUserinfoDomainBean.class);
-		if (goodsList == null) {
+		List<UmUserinfoDomainBean> userinfoList=JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, UmUserinfoDomainBean.class);
+		if (userinfoList == null) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "goods is null");
 		}
-		for (UmUserinfoDomainBean umUserinfoDomainBean:goodsList){
+		for (UmUserinfoDomainBean umUserinfoDomainBean:userinfoList){
 			umUserinfoDomainBean.setTenantCode(tenantCode);
 
 		}
-		userServiceRepository.saveGoodsList(goodsList);
+		userServiceRepository.saveGoodsList(userinfoList);
 		return new HtmlJsonReBean();
 	}
 
@@ -2361,7 +2361,7 @@ public class UserserviceInfoCon extends UserComCon {
 		Map<String, Object> paramMap = assemMapParam(request);
 		paramMap.put("userinfoParentCode", getMerchantCode(request));
 		paramMap.put("isLogin", "1");
-		paramMap.put("userinfoQuality","dealer");
+		paramMap.put("userinfoQuality",MemQua.DEALER.getCode());
 		logger.error(CODE+".numberOfStores.PARAMMAP IS",paramMap);
 		List<UmUserinfoReDomainBean> list = userServiceRepository.queryUserinfoPage(paramMap).getList();
 		if(ListUtil.isEmpty(list)){
@@ -2499,11 +2499,11 @@ public class UserserviceInfoCon extends UserComCon {
 								if(null !=htmlJsonReBean.getDataObj()){
 									Map<String, Object> map = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(),String.class, Object.class);
 									if(null!=map.get("addTo")){
-										BigDecimal addTo =new BigDecimal(map.get("addTo").toString()).setScale(2, 5);
+										BigDecimal addTo =new BigDecimal(map.get("addTo").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 										umUserinfoReDomainBean.setAddTo(addTo);
 									}
 									if(null!=map.get("reduce")){
-										BigDecimal reduce =new BigDecimal(map.get("reduce").toString()).setScale(2, 5);
+										BigDecimal reduce =new BigDecimal(map.get("reduce").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 										umUserinfoReDomainBean.setReduce(reduce);
 									}
 								}
@@ -2525,11 +2525,11 @@ public class UserserviceInfoCon extends UserComCon {
 							if(null !=htmlJsonReBean.getDataObj()){
 								Map<String, Object> map = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(),String.class, Object.class);
 								if(null!=map.get("addTo")){
-									BigDecimal addToStr =new BigDecimal(map.get("addTo").toString()).setScale(2, 5);
+									BigDecimal addToStr =new BigDecimal(map.get("addTo").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 									umUserinfoReDomainBean.setAddToStr(addToStr);
 								}
 								if(null!=map.get("reduce")){
-									BigDecimal reduceStr =new BigDecimal(map.get("reduce").toString()).setScale(2, 5);
+									BigDecimal reduceStr =new BigDecimal(map.get("reduce").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
 									umUserinfoReDomainBean.setReduceStr(reduceStr);
 								}
 							}
@@ -2582,7 +2582,7 @@ public class UserserviceInfoCon extends UserComCon {
 		if (null != param) {
 			param.put("order", true);
 			param.put("fuzzy", true);
-			param.put("userinfoQuality", "dealer");
+			param.put("userinfoQuality", MemQua.DEALER.getCode());
 			param.put("userinfoTestsync", "0");
 			if (null == param.get("dataState")) {
 				param.put("dataStateStr", "1,2,3");
@@ -2609,13 +2609,13 @@ public class UserserviceInfoCon extends UserComCon {
 		if(ListUtil.isEmpty(umUserinfoReDomainBeans)){
 			return new SupQueryResult();
 		}
-		for(UmUserinfoReDomainBean oc:umUserinfoReDomainBeans){
-			if("1".equals(oc.getQualityQtypeCode())){
+		for(UmUserinfoReDomainBean userinfo:umUserinfoReDomainBeans){
+			if("1".equals(userinfo.getQualityQtypeCode())){
 				Map ddmap =new HashMap();
 				ddmap.put("flagSettingCode", "exchangerate");
 				SupQueryResult<DdFalgSettingReDomain> ddFalgSettingReDomainSupQueryResult=ddFalgSettingServiceRepository.queryFalgSettingPage(ddmap);
 				DdFalgSettingReDomain ddFalgSettingReDomain = ddFalgSettingReDomainSupQueryResult.getList().get(0);
-				oc.setUserinfoOpcode(ddFalgSettingReDomain.getFlagSettingPro());
+				userinfo.setUserinfoOpcode(ddFalgSettingReDomain.getFlagSettingPro());
 			}
 		}
 		return umUserinfoReDomainBeanSupQueryResult;
@@ -2667,7 +2667,7 @@ public class UserserviceInfoCon extends UserComCon {
 	public HtmlJsonReBean getCountUserinfo(HttpServletRequest request,Integer userinfoType) {
 		Map<String, Object> param = assemMapParam(request);
 		param.put("userinfoBtateBlak", 0);
-		param.put("userinfoQuality", "dealer");
+		param.put("userinfoQuality", MemQua.DEALER.getCode());
 		Integer personal=0;
 		Integer enterprise=0;
 		SupQueryResult<UmUserinfoReDomainBean> supUserinfo=userServiceRepository.queryUserinfoPage(param);
@@ -2682,9 +2682,9 @@ public class UserserviceInfoCon extends UserComCon {
 
 			}
 		}
-		Map<String,Object> param1=new HashMap<>();
-		param1.put("personal",personal);
-		param1.put("enterprise",enterprise);
-		return new HtmlJsonReBean(param1);
+		Map<String,Object> counts=new HashMap<>();
+		counts.put("personal",personal);
+		counts.put("enterprise",enterprise);
+		return new HtmlJsonReBean(counts);
 	}
 }
