@@ -81,7 +81,7 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerForPlat(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -98,11 +98,11 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerForPlatStr(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoEmail()) || StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "邮箱或公司名称为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "邮箱或公司名称为空");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", this.getTenantCode(request));
@@ -113,14 +113,14 @@ public class UserDealerCon extends UserComCon {
         map.put("userinfoEmail", umUserDomainBean.getUserinfoEmail());
         SupQueryResult<UmUserinfoReDomainBean> userinfoSupResult = userServiceRepository.queryUserinfoPage(map);
         if ((null != userReDo && ListUtil.isNotEmpty(userReDo.getList())) || (null != userinfoSupResult && ListUtil.isNotEmpty(userinfoSupResult.getList()))) {
-            return new HtmlJsonReBean("error", "邮箱已存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "邮箱已存在");
         }
         //判断公司名称是否重复
         map.remove("userinfoEmail");
         map.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
         SupQueryResult<UmUserinfoReDomainBean> userinfoSpResu = userServiceRepository.queryUserinfoPage(map);
         if (null != userinfoSpResu && ListUtil.isNotEmpty(userinfoSpResu.getList())) {
-            return new HtmlJsonReBean("error", "公司名称重复");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名称重复");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
         return this.saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -136,18 +136,18 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerForPlatStrNotEmail(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "公司名称为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名称为空");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", this.getTenantCode(request));
         map.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
         SupQueryResult<UmUserinfoReDomainBean> userinfoSpResu = userServiceRepository.queryUserinfoPage(map);
         if (null != userinfoSpResu && ListUtil.isNotEmpty(userinfoSpResu.getList())) {
-            return new HtmlJsonReBean("error", "公司名称重复");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名称重复");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
         return this.saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -192,7 +192,7 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByQuality(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserGroupByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
 
@@ -211,15 +211,15 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean registerUserDealerByQuality(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".registerUserDealerByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean) {
             logger.error(CODE + ".registerUserDealerByQuality", "null");
-            return new HtmlJsonReBean("error", "数据参数类型错误");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据参数类型错误");
         }
         HtmlJsonReBean htmlJsonReBean = check(request, umUserDomainBean.getUserinfoCompname(), umUserDomainBean.getUserPhone(), null, null);
-        if (null == htmlJsonReBean || "error".equals(htmlJsonReBean.getSysRecode())) {
+        if (null == htmlJsonReBean || HtmlJsonReBean.ERRORCODE.equals(htmlJsonReBean.getSysRecode())) {
             return htmlJsonReBean;
         }
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -242,20 +242,20 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByQualityStr(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserGroupByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean) {
             logger.error(CODE + ".saveUserGroupByQuality", "umUserDomainBean is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
         if (null == umUserDomainBean) {
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         //判断公司名称是否重复
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "公司名为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名为空");
         }
         Map<String,Object> par=this.assemMapParam(request);
         par.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
@@ -263,7 +263,7 @@ public class UserDealerCon extends UserComCon {
         logger.error("supResult"+supResult);
         if (null != supResult && ListUtil.isNotEmpty(supResult.getList())) {
             logger.error("已有公司为："+JsonUtil.buildNormalBinder().toJson(supResult.getList()));
-            return new HtmlJsonReBean("error", "公司名已存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名已存在");
         }
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
         umUserinfoapplyDomain.setUserinfoapplyType(1);
@@ -276,11 +276,11 @@ public class UserDealerCon extends UserComCon {
         if(StringUtils.isNotBlank(umUserDomainBean.getDepartCode())){
             OrgDepartReDomain orgDepartReDomain = orgDepartServiceRepository.getDepartByCode(this.getTenantCode(request),umUserDomainBean.getDepartCode());
             if(null == orgDepartReDomain){
-                return new HtmlJsonReBean("error", "orgDepartReDomain");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgDepartReDomain");
             }
             OrgCompanyReDomain orgCompanyReDomain = orgCompanyServiceRepository.getCompanyByCode(this.getTenantCode(request),orgDepartReDomain.getCompanyCode());
             if(null == orgCompanyReDomain){
-                return new HtmlJsonReBean("error", "orgCompanyReDomain");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgCompanyReDomain");
             }
             umUserDomainBean.setCompanyCode(orgCompanyReDomain.getCompanyCode());
             umUserDomainBean.setUserinfoParentCode(orgCompanyReDomain.getUserinfoCode());
@@ -732,7 +732,7 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByPlat(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), false);
@@ -859,7 +859,7 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByUser(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByUser", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -1160,12 +1160,12 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDistributorByQuality(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean || StringUtils.isBlank(umUserDomainBean.getUserinfoConPhone())) {
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数错误");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userPhone", umUserDomainBean.getUserinfoConPhone());
@@ -1743,6 +1743,6 @@ public class UserDealerCon extends UserComCon {
         if (umUserinfoReDomainBeanSupQueryResult.getList() != null && umUserinfoReDomainBeanSupQueryResult.getList().size() > 0){
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"信用代码已存在");
         }
-        return new HtmlJsonReBean("success", "信用代码不存在");
+        return new HtmlJsonReBean(HtmlJsonReBean.SUCCESSCODE, "信用代码不存在");
     }
 }
