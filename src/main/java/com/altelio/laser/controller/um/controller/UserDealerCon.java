@@ -536,7 +536,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
         }
         return userServiceRepository.queryUserinfoPage(param);
     }
@@ -554,7 +554,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
         }
         return userServiceRepository.queryUserinfoPage(param);
     }
@@ -602,7 +602,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", false);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
         }
         return userServiceRepository.queryUserinfoPage(param);
     }
@@ -680,7 +680,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate", "inFoPg");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "0,-1,4");
@@ -771,7 +771,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("userinfoParentCode", userSession.getUserPcode());
             param.put("excelTemplate", "retailerShop");
             if (null == param.get("dataState")){
@@ -898,7 +898,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate", "retailerApplication");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "1,2,3");
@@ -923,7 +923,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate", "retailerApplication");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "1,2,3");
@@ -952,7 +952,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate","inFoApplicationPg");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "1,2,3");
@@ -974,7 +974,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("dataState","0");
         }
         return userServiceRepository.queryUserinfoPage(param);
@@ -1411,7 +1411,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".saveDealerUserinfoapply", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        String qualityCode="dealer";
+        String qualityCode=MemQua.DEALER.getCode();
         if(StringUtils.isNotBlank(umUserinfoapplyDomain.getQualityCode())&&Arrays.asList("dealer,designer,producer".split(",")).contains(umUserinfoapplyDomain.getQualityCode())){
             qualityCode=umUserinfoapplyDomain.getQualityCode();
         }
@@ -1430,7 +1430,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("userinfoParentCode", userSession.getUserPcode());
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "0,-1,4");
