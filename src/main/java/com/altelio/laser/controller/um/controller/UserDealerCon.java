@@ -329,12 +329,12 @@ public class UserDealerCon extends UserComCon {
         UmUserinfoDomainBean umUserinfoDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoDomainBean.class);
         logger.error(CODE + "umUserinfoDomain+++++++++++++++++++++++++++++++",umUserinfoDomain);
         umUserinfoDomain.setTenantCode(this.getTenantCode(request));
-        UmUserinfoReDomainBean UmUserinfoReDomainBean1= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
-        if (null == UmUserinfoReDomainBean1) {
+        UmUserinfoReDomainBean storedUserinfo= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
+        if (null == storedUserinfo) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
         }
-        logger.error(CODE + ".getUserinfoId",UmUserinfoReDomainBean1.getUserinfoId());
-        umUserinfoDomain.setUserinfoId(UmUserinfoReDomainBean1.getUserinfoId());
+        logger.error(CODE + ".getUserinfoId",storedUserinfo.getUserinfoId());
+        umUserinfoDomain.setUserinfoId(storedUserinfo.getUserinfoId());
           umUserinfoDomain.setUserinfoType(1);
        umUserinfoDomain.setUserinfoSort("0");
 
@@ -342,26 +342,26 @@ public class UserDealerCon extends UserComCon {
         map.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
         map.put("tenantCode", this.getTenantCode(request));
         map.put("userinfoInvite","1");
-        List<UmUserinfoReDomainBean> UmUserinfoReDomainBean11=userServiceRepository.queryUserinfoPage(map).getList();
+        List<UmUserinfoReDomainBean> invitedCompanyList=userServiceRepository.queryUserinfoPage(map).getList();
         UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
         String parentCode=0+"";
         //判断用户信用代码是否存在
-        Map<String, Object> palemap = new HashMap<>();
-        palemap.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
-        palemap.put("userinfoType", "2");
-        logger.error(CODE + ".saveDealerUserinfoapplyNew", palemap.toString());
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userServiceRepository.queryUserinfoPage(palemap);
+        Map<String, Object> certNoMap = new HashMap<>();
+        certNoMap.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
+        certNoMap.put("userinfoType", "2");
+        logger.error(CODE + ".saveDealerUserinfoapplyNew", certNoMap.toString());
+        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userServiceRepository.queryUserinfoPage(certNoMap);
         if (umUserinfoReDomainBeanSupQueryResult.getList() != null && umUserinfoReDomainBeanSupQueryResult.getList().size() > 0){
             if(! umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode().equals(umUserinfoDomain.getUserinfoCode())){
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "信用代码已存在");
             }
         }
 
-        if(ListUtil.isNotEmpty(UmUserinfoReDomainBean11)){
-            UmUserinfoReDomainBean userinfo=UmUserinfoReDomainBean11.get(0);
+        if(ListUtil.isNotEmpty(invitedCompanyList)){
+            UmUserinfoReDomainBean userinfo=invitedCompanyList.get(0);
 
             logger.error("企业绑定");
-            Integer UserinfoId=UmUserinfoReDomainBean1.getUserinfoId();
+            Integer userinfoId=storedUserinfo.getUserinfoId();
             logger.error("企业代码："+userinfo.getUserinfoCert2No());
             String  userinfoCode=umUserinfoDomain.getUserinfoCode();
             userinfo.setUserinfoInvite("1");
@@ -369,21 +369,21 @@ public class UserDealerCon extends UserComCon {
             umUserinfoapplyDomain.setUserinfoParentName(userinfo.getUserinfoId().toString());
             try {
                 BeanUtils.copyAllPropertysNotNull(umUserinfoDomain,userinfo);
-                BeanUtils.copyAllPropertysNotNull(UmUserinfoReDomainBean1,umUserinfoDomain);
+                BeanUtils.copyAllPropertysNotNull(storedUserinfo,umUserinfoDomain);
             }catch (Exception e){
 
             }
-            UmUserinfoReDomainBean1.setUserinfoId(UserinfoId);
-            UmUserinfoReDomainBean1.setUserinfoCode(userinfoCode);
+            storedUserinfo.setUserinfoId(userinfoId);
+            storedUserinfo.setUserinfoCode(userinfoCode);
 
-            UmUserinfoReDomainBean1.setUserCode(userinfo.getUserinfoCode());
-            UmUserinfoReDomainBean1.setUserinfoInvite("0");
-            logger.error(CODE + ".updateUserinfoBean",UmUserinfoReDomainBean1.getUserinfoSort());
-            userServiceRepository.updateUserinfoBean(UmUserinfoReDomainBean1);
+            storedUserinfo.setUserCode(userinfo.getUserinfoCode());
+            storedUserinfo.setUserinfoInvite("0");
+            logger.error(CODE + ".updateUserinfoBean",storedUserinfo.getUserinfoSort());
+            userServiceRepository.updateUserinfoBean(storedUserinfo);
             //更新申请表
             try {
-                BeanUtils.copyAllPropertysNotNull(umUserinfoapplyDomain,UmUserinfoReDomainBean1);
-                logger.error(CODE + ".UmUserinfoReDomainBean",JsonUtil.buildNormalBinder().toJson(UmUserinfoReDomainBean1));
+                BeanUtils.copyAllPropertysNotNull(umUserinfoapplyDomain,storedUserinfo);
+                logger.error(CODE + ".UmUserinfoReDomainBean",JsonUtil.buildNormalBinder().toJson(storedUserinfo));
             }catch (Exception e){
 
             }
@@ -416,12 +416,12 @@ public class UserDealerCon extends UserComCon {
         logger.error(CODE + "umUserinfoDomain+++++++++++++++++++++++++++++++",umUserinfoDomain);
         umUserinfoDomain.setTenantCode(this.getTenantCode(request));
         //保存基本信息
-        UmUserinfoReDomainBean UmUserinfoReDomainBean1= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
-        if (null == UmUserinfoReDomainBean1) {
+        UmUserinfoReDomainBean storedUserinfo= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
+        if (null == storedUserinfo) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
         }
-        logger.error(CODE + ".getUserinfoId",UmUserinfoReDomainBean1.getUserinfoCode());
-        umUserinfoDomain.setUserinfoId(UmUserinfoReDomainBean1.getUserinfoId());
+        logger.error(CODE + ".getUserinfoId",storedUserinfo.getUserinfoCode());
+        umUserinfoDomain.setUserinfoId(storedUserinfo.getUserinfoId());
         umUserinfoDomain.setUserinfoType(2);
         umUserinfoDomain.setUserinfoSort("6");
         userServiceRepository.updateUserinfoBean(umUserinfoDomain);
