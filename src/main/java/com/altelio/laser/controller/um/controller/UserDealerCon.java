@@ -344,7 +344,6 @@ public class UserDealerCon extends UserComCon {
         map.put("userinfoInvite","1");
         List<UmUserinfoReDomainBean> invitedCompanyList=userServiceRepository.queryUserinfoPage(map).getList();
         UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
-        String parentCode=0+"";
         //判断用户信用代码是否存在
         Map<String, Object> certNoMap = new HashMap<>();
         certNoMap.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
