@@ -1025,11 +1025,9 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserinfoDealerToUser", "userSession is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
         }
-        UmUserinfoReDomainBean umUserinfoDomainBeanList = JsonUtil.buildNormalBinder().getJsonToObject(userinfojson, UmUserinfoReDomainBean.class);
-        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+        UmUserinfoReDomainBean umUserinfoReDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfojson, UmUserinfoReDomainBean.class);
         String tenantCode = this.getTenantCode(request);
-        htmlJsonReBean=updateUserinfoCom(umUserinfoDomainBeanList,tenantCode);
-        return htmlJsonReBean;
+        return updateUserinfoCom(umUserinfoReDomainBean,tenantCode);
     }
 
     private HtmlJsonReBean updateUserinfoCom(UmUserinfoDomainBean umUserinfoDomainBean, String tenantCode) {
