@@ -1213,8 +1213,8 @@ public class UserDealerCon extends UserComCon {
         map.put("employeeCode",umUserDomainBean.getEmployeeCode());
         map.put("employeeName",umUserDomainBean.getEmployeeName());
         map.put("userinfoEdate",new Date());
-        HtmlJsonReBean htmlJsonReBean1 = userServiceRepository.updateUserinfoState(userinfo.getUserinfoId(), 0, 4,map);
-        if (null == htmlJsonReBean1 || !htmlJsonReBean1.isSuccess()) {
+        HtmlJsonReBean htmlJsonReBean = userServiceRepository.updateUserinfoState(userinfo.getUserinfoId(), 0, 4,map);
+        if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "操作失败");
         }
         this.makeQuaDomian(umUserDomainBean);
