@@ -1453,9 +1453,9 @@ public class UserDealerCon extends UserComCon {
         List<Map<String, Object>> mapList = new ArrayList<>();
         if ("inFoPg".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ur : umUserinfoReDomainBeanList) {
-                Map<String, Object> stringObjectMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ur), String.class, Object.class);
-                Map<String, Object> stringObjectMap1 = coverUserState(stringObjectMap);
-                mapList.add(stringObjectMap1);
+                Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ur), String.class, Object.class);
+                Map<String, Object> exportMap = coverUserState(infoMap);
+                mapList.add(exportMap);
             }
         } else if ("inFoApplicationPg".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean info : umUserinfoReDomainBeanList) {
@@ -1466,29 +1466,29 @@ public class UserDealerCon extends UserComCon {
                         Map<String, Object> wteMap = covertMapWtite(umUserinfoapplyDomain);
                         if (!flag) {
                             Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
-                            Map<String, Object> stringObjectMap1 = coverinFoApplicationPgState(infoMap);
-                            wteMap.putAll(stringObjectMap1);
+                            Map<String, Object> exportMap = coverinFoApplicationPgState(infoMap);
+                            wteMap.putAll(exportMap);
                             flag = true;
                         }
                         mapList.add(wteMap);
                     }
                 } else {
-                    Map<String, Object> stringObjectMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
-                    Map<String, Object> stringObjectMap1 = coverinFoApplicationPgState(stringObjectMap);
-                    mapList.add(stringObjectMap1);
+                    Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
+                    Map<String, Object> exportMap = coverinFoApplicationPgState(infoMap);
+                    mapList.add(exportMap);
                 }
             }
         } else if ("retailerShop".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean rs : umUserinfoReDomainBeanList) {
-                Map<String, Object> stringObjectMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(rs), String.class, Object.class);
-                Map<String, Object> stringObjectMap1 = coverRetailerShopState(stringObjectMap);
-                mapList.add(stringObjectMap1);
+                Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(rs), String.class, Object.class);
+                Map<String, Object> exportMap = coverRetailerShopState(infoMap);
+                mapList.add(exportMap);
             }
         } else if ("retailerApplication".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ra : umUserinfoReDomainBeanList) {
-                Map<String, Object> stringObjectMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
-                Map<String, Object> stringObjectMap1 = coverRretailerApplicationState(stringObjectMap);
-                mapList.add(stringObjectMap1);
+                Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
+                Map<String, Object> exportMap = coverRretailerApplicationState(infoMap);
+                mapList.add(exportMap);
             }
         }
         return mapList;
