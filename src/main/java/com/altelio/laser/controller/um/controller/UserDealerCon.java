@@ -1494,16 +1494,16 @@ public class UserDealerCon extends UserComCon {
         return mapList;
     }
     protected Map<String, Object> covertMapWtite(UmUserinfoapplyDomain umUserinfoapplyDomain){
-        Map<String, Object> orderMaps=new HashMap<>();
-        orderMaps.put("userinfoapplyDate",umUserinfoapplyDomain.getUserinfoapplyDate());//申请资质时间
-        return orderMaps;
+        Map<String, Object> applyMap=new HashMap<>();
+        applyMap.put("userinfoapplyDate",umUserinfoapplyDomain.getUserinfoapplyDate());//申请资质时间
+        return applyMap;
     }
-    protected Map<String, Object> covertMapWtites(UmAddressDomain umUserinfoapplyDomain){
-        Map<String, Object> orderMaps=new HashMap<>();
-        orderMaps.put("addressMember",umUserinfoapplyDomain.getAddressMember());
-        orderMaps.put("addressPhone",umUserinfoapplyDomain.getAddressPhone());
-        orderMaps.put("addressDefault",umUserinfoapplyDomain.getAddressDefault());
-        return orderMaps;
+    protected Map<String, Object> covertMapWtites(UmAddressDomain umAddressDomain){
+        Map<String, Object> addressMap=new HashMap<>();
+        addressMap.put("addressMember",umAddressDomain.getAddressMember());
+        addressMap.put("addressPhone",umAddressDomain.getAddressPhone());
+        addressMap.put("addressDefault",umAddressDomain.getAddressDefault());
+        return addressMap;
     }
     /*
      *@desc 按部门层级补充用户资质信息
