@@ -81,9 +81,9 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerForPlat(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
     }
 
@@ -98,11 +98,11 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerForPlatStr(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoEmail()) || StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "邮箱或公司名称为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "邮箱或公司名称为空");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", this.getTenantCode(request));
@@ -113,14 +113,14 @@ public class UserDealerCon extends UserComCon {
         map.put("userinfoEmail", umUserDomainBean.getUserinfoEmail());
         SupQueryResult<UmUserinfoReDomainBean> userinfoSupResult = userServiceRepository.queryUserinfoPage(map);
         if ((null != userReDo && ListUtil.isNotEmpty(userReDo.getList())) || (null != userinfoSupResult && ListUtil.isNotEmpty(userinfoSupResult.getList()))) {
-            return new HtmlJsonReBean("error", "邮箱已存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "邮箱已存在");
         }
         //判断公司名称是否重复
         map.remove("userinfoEmail");
         map.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
         SupQueryResult<UmUserinfoReDomainBean> userinfoSpResu = userServiceRepository.queryUserinfoPage(map);
         if (null != userinfoSpResu && ListUtil.isNotEmpty(userinfoSpResu.getList())) {
-            return new HtmlJsonReBean("error", "公司名称重复");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名称重复");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
         return this.saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -136,18 +136,18 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerForPlatStrNotEmail(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "公司名称为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名称为空");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("tenantCode", this.getTenantCode(request));
         map.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
         SupQueryResult<UmUserinfoReDomainBean> userinfoSpResu = userServiceRepository.queryUserinfoPage(map);
         if (null != userinfoSpResu && ListUtil.isNotEmpty(userinfoSpResu.getList())) {
-            return new HtmlJsonReBean("error", "公司名称重复");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名称重复");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
         return this.saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -192,9 +192,9 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByQuality(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserGroupByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
 
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
         umUserinfoapplyDomain.setUserinfoapplyType(0);
@@ -211,15 +211,15 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean registerUserDealerByQuality(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".registerUserDealerByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean) {
             logger.error(CODE + ".registerUserDealerByQuality", "null");
-            return new HtmlJsonReBean("error", "数据参数类型错误");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "数据参数类型错误");
         }
         HtmlJsonReBean htmlJsonReBean = check(request, umUserDomainBean.getUserinfoCompname(), umUserDomainBean.getUserPhone(), null, null);
-        if (null == htmlJsonReBean || "error".equals(htmlJsonReBean.getSysRecode())) {
+        if (null == htmlJsonReBean || HtmlJsonReBean.ERRORCODE.equals(htmlJsonReBean.getSysRecode())) {
             return htmlJsonReBean;
         }
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -242,20 +242,20 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByQualityStr(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserGroupByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean) {
             logger.error(CODE + ".saveUserGroupByQuality", "umUserDomainBean is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         umUserDomainBean = this.copyUserQua(request, umUserDomainBean);
         if (null == umUserDomainBean) {
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         //判断公司名称是否重复
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "公司名为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名为空");
         }
         Map<String,Object> par=this.assemMapParam(request);
         par.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
@@ -263,7 +263,7 @@ public class UserDealerCon extends UserComCon {
         logger.error("supResult"+supResult);
         if (null != supResult && ListUtil.isNotEmpty(supResult.getList())) {
             logger.error("已有公司为："+JsonUtil.buildNormalBinder().toJson(supResult.getList()));
-            return new HtmlJsonReBean("error", "公司名已存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名已存在");
         }
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
         umUserinfoapplyDomain.setUserinfoapplyType(1);
@@ -276,11 +276,11 @@ public class UserDealerCon extends UserComCon {
         if(StringUtils.isNotBlank(umUserDomainBean.getDepartCode())){
             OrgDepartReDomain orgDepartReDomain = orgDepartServiceRepository.getDepartByCode(this.getTenantCode(request),umUserDomainBean.getDepartCode());
             if(null == orgDepartReDomain){
-                return new HtmlJsonReBean("error", "orgDepartReDomain");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgDepartReDomain");
             }
             OrgCompanyReDomain orgCompanyReDomain = orgCompanyServiceRepository.getCompanyByCode(this.getTenantCode(request),orgDepartReDomain.getCompanyCode());
             if(null == orgCompanyReDomain){
-                return new HtmlJsonReBean("error", "orgCompanyReDomain");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgCompanyReDomain");
             }
             umUserDomainBean.setCompanyCode(orgCompanyReDomain.getCompanyCode());
             umUserDomainBean.setUserinfoParentCode(orgCompanyReDomain.getUserinfoCode());
@@ -301,7 +301,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".saveDealerUserinfoapply", "paramStr is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        UmUserinfoapplyDomain umUserinfoapplyDomain = (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
+        UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode())) {
             logger.error(CODE + ".saveDealerUserinfoapply", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -326,15 +326,15 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".saveDealerUserinfoapply", "paramStr is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        UmUserinfoDomainBean umUserinfoDomain = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserinfoDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoDomainBean.class);
         logger.error(CODE + "umUserinfoDomain+++++++++++++++++++++++++++++++",umUserinfoDomain);
         umUserinfoDomain.setTenantCode(this.getTenantCode(request));
-        UmUserinfoReDomainBean UmUserinfoReDomainBean1= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
-        if (null == UmUserinfoReDomainBean1) {
+        UmUserinfoReDomainBean storedUserinfo= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
+        if (null == storedUserinfo) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
         }
-        logger.error(CODE + ".getUserinfoId",UmUserinfoReDomainBean1.getUserinfoId());
-        umUserinfoDomain.setUserinfoId(UmUserinfoReDomainBean1.getUserinfoId());
+        logger.error(CODE + ".getUserinfoId",storedUserinfo.getUserinfoId());
+        umUserinfoDomain.setUserinfoId(storedUserinfo.getUserinfoId());
           umUserinfoDomain.setUserinfoType(1);
        umUserinfoDomain.setUserinfoSort("0");
 
@@ -342,26 +342,25 @@ public class UserDealerCon extends UserComCon {
         map.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
         map.put("tenantCode", this.getTenantCode(request));
         map.put("userinfoInvite","1");
-        List<UmUserinfoReDomainBean> UmUserinfoReDomainBean11=userServiceRepository.queryUserinfoPage(map).getList();
-        UmUserinfoapplyDomain umUserinfoapplyDomain = (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
-        String parentCode=0+"";
+        List<UmUserinfoReDomainBean> invitedCompanyList=userServiceRepository.queryUserinfoPage(map).getList();
+        UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
         //判断用户信用代码是否存在
-        Map<String, Object> palemap = new HashMap<>();
-        palemap.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
-        palemap.put("userinfoType", "2");
-        logger.error(CODE + ".saveDealerUserinfoapplyNew", palemap.toString());
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userServiceRepository.queryUserinfoPage(palemap);
+        Map<String, Object> certNoMap = new HashMap<>();
+        certNoMap.put("userinfoCert2No", umUserinfoDomain.getUserinfoCert2No());
+        certNoMap.put("userinfoType", "2");
+        logger.error(CODE + ".saveDealerUserinfoapplyNew", certNoMap.toString());
+        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userServiceRepository.queryUserinfoPage(certNoMap);
         if (umUserinfoReDomainBeanSupQueryResult.getList() != null && umUserinfoReDomainBeanSupQueryResult.getList().size() > 0){
             if(! umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUserinfoCode().equals(umUserinfoDomain.getUserinfoCode())){
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "信用代码已存在");
             }
         }
 
-        if(ListUtil.isNotEmpty(UmUserinfoReDomainBean11)){
-            UmUserinfoReDomainBean userinfo=UmUserinfoReDomainBean11.get(0);
+        if(ListUtil.isNotEmpty(invitedCompanyList)){
+            UmUserinfoReDomainBean userinfo=invitedCompanyList.get(0);
 
             logger.error("企业绑定");
-            Integer UserinfoId=UmUserinfoReDomainBean1.getUserinfoId();
+            Integer userinfoId=storedUserinfo.getUserinfoId();
             logger.error("企业代码："+userinfo.getUserinfoCert2No());
             String  userinfoCode=umUserinfoDomain.getUserinfoCode();
             userinfo.setUserinfoInvite("1");
@@ -369,21 +368,21 @@ public class UserDealerCon extends UserComCon {
             umUserinfoapplyDomain.setUserinfoParentName(userinfo.getUserinfoId().toString());
             try {
                 BeanUtils.copyAllPropertysNotNull(umUserinfoDomain,userinfo);
-                BeanUtils.copyAllPropertysNotNull(UmUserinfoReDomainBean1,umUserinfoDomain);
+                BeanUtils.copyAllPropertysNotNull(storedUserinfo,umUserinfoDomain);
             }catch (Exception e){
 
             }
-            UmUserinfoReDomainBean1.setUserinfoId(UserinfoId);
-            UmUserinfoReDomainBean1.setUserinfoCode(userinfoCode);
+            storedUserinfo.setUserinfoId(userinfoId);
+            storedUserinfo.setUserinfoCode(userinfoCode);
 
-            UmUserinfoReDomainBean1.setUserCode(userinfo.getUserinfoCode());
-            UmUserinfoReDomainBean1.setUserinfoInvite("0");
-            logger.error(CODE + ".updateUserinfoBean",UmUserinfoReDomainBean1.getUserinfoSort());
-            userServiceRepository.updateUserinfoBean(UmUserinfoReDomainBean1);
+            storedUserinfo.setUserCode(userinfo.getUserinfoCode());
+            storedUserinfo.setUserinfoInvite("0");
+            logger.error(CODE + ".updateUserinfoBean",storedUserinfo.getUserinfoSort());
+            userServiceRepository.updateUserinfoBean(storedUserinfo);
             //更新申请表
             try {
-                BeanUtils.copyAllPropertysNotNull(umUserinfoapplyDomain,UmUserinfoReDomainBean1);
-                logger.error(CODE + ".UmUserinfoReDomainBean",JsonUtil.buildNormalBinder().toJson(UmUserinfoReDomainBean1));
+                BeanUtils.copyAllPropertysNotNull(umUserinfoapplyDomain,storedUserinfo);
+                logger.error(CODE + ".UmUserinfoReDomainBean",JsonUtil.buildNormalBinder().toJson(storedUserinfo));
             }catch (Exception e){
 
             }
@@ -412,20 +411,20 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".saveDealerUserinfoapply", "paramStr is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        UmUserinfoDomainBean umUserinfoDomain = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserinfoDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoDomainBean.class);
         logger.error(CODE + "umUserinfoDomain+++++++++++++++++++++++++++++++",umUserinfoDomain);
         umUserinfoDomain.setTenantCode(this.getTenantCode(request));
         //保存基本信息
-        UmUserinfoReDomainBean UmUserinfoReDomainBean1= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
-        if (null == UmUserinfoReDomainBean1) {
+        UmUserinfoReDomainBean storedUserinfo= userServiceRepository.getUserInfoByUserinfoCode(umUserinfoDomain.getUserinfoCode(), this.getTenantCode(request));
+        if (null == storedUserinfo) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
         }
-        logger.error(CODE + ".getUserinfoId",UmUserinfoReDomainBean1.getUserinfoCode());
-        umUserinfoDomain.setUserinfoId(UmUserinfoReDomainBean1.getUserinfoId());
+        logger.error(CODE + ".getUserinfoId",storedUserinfo.getUserinfoCode());
+        umUserinfoDomain.setUserinfoId(storedUserinfo.getUserinfoId());
         umUserinfoDomain.setUserinfoType(2);
         umUserinfoDomain.setUserinfoSort("6");
         userServiceRepository.updateUserinfoBean(umUserinfoDomain);
-        UmUserinfoapplyDomain umUserinfoapplyDomain = (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
+        UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode())) {
             logger.error(CODE + ".saveDealerUserinfoapply", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -454,7 +453,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".saveDealerUserinfoapply", "paramStr is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        UmUserinfoapplyDomain umUserinfoapplyDomain = (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
+        UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode())) {
             logger.error(CODE + ".saveDealerUserinfoapply", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -536,7 +535,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
         }
         return userServiceRepository.queryUserinfoPage(param);
     }
@@ -554,7 +553,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
         }
         return userServiceRepository.queryUserinfoPage(param);
     }
@@ -602,7 +601,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", false);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
         }
         return userServiceRepository.queryUserinfoPage(param);
     }
@@ -657,7 +656,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserinfoByDealerToUser", "userSession is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
         }
-        UmUserinfoapplyDomain umUserinfoapplyDomain = (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
+        UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(userinfoapplyjson, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode()) && StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoParentCode())) {
             logger.error(CODE + ".updateUserinfoByDealerToUser", "umUserinfoDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
@@ -680,7 +679,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate", "inFoPg");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "0,-1,4");
@@ -732,9 +731,9 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByPlat(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), false);
     }
 
@@ -751,7 +750,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserDealerByPlat", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserDomainBean.setTenantCode(this.getTenantCode(request));
         return userServiceRepository.updateUserinfo(umUserDomainBean);
     }
@@ -771,7 +770,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("userinfoParentCode", userSession.getUserPcode());
             param.put("excelTemplate", "retailerShop");
             if (null == param.get("dataState")){
@@ -859,9 +858,9 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDealerByUser(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByUser", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
     }
 
@@ -878,7 +877,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserDealerByUser", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserDomainBean.setTenantCode(this.getTenantCode(request));
         return userServiceRepository.updateUserinfo(umUserDomainBean);
     }
@@ -898,7 +897,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate", "retailerApplication");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "1,2,3");
@@ -923,7 +922,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate", "retailerApplication");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "1,2,3");
@@ -952,7 +951,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("excelTemplate","inFoApplicationPg");
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "1,2,3");
@@ -974,7 +973,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("dataState","0");
         }
         return userServiceRepository.queryUserinfoPage(param);
@@ -1026,11 +1025,9 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserinfoDealerToUser", "userSession is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
         }
-        UmUserinfoReDomainBean umUserinfoDomainBeanList = (UmUserinfoReDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfojson, UmUserinfoReDomainBean.class);
-        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
+        UmUserinfoReDomainBean umUserinfoReDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfojson, UmUserinfoReDomainBean.class);
         String tenantCode = this.getTenantCode(request);
-        htmlJsonReBean=updateUserinfoCom(umUserinfoDomainBeanList,tenantCode);
-        return htmlJsonReBean;
+        return updateUserinfoCom(umUserinfoReDomainBean,tenantCode);
     }
 
     private HtmlJsonReBean updateUserinfoCom(UmUserinfoDomainBean umUserinfoDomainBean, String tenantCode) {
@@ -1160,12 +1157,12 @@ public class UserDealerCon extends UserComCon {
     public HtmlJsonReBean saveUserDistributorByQuality(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserDomainBean umUserDomainBean = (UmUserDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
+        UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean || StringUtils.isBlank(umUserDomainBean.getUserinfoConPhone())) {
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数错误");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userPhone", umUserDomainBean.getUserinfoConPhone());
@@ -1195,7 +1192,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserDealerByEmployee", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         if (null == umUserDomainBean || StringUtils.isBlank(umUserDomainBean.getUserinfoCode()) || StringUtils.isBlank(umUserDomainBean.getEmployeeCode())) {
             logger.error(CODE + ".updateUserDealerByEmployee.umUserDomainBean", JsonUtil.buildNormalBinder().toJson(userinfoJosn));
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
@@ -1216,8 +1213,8 @@ public class UserDealerCon extends UserComCon {
         map.put("employeeCode",umUserDomainBean.getEmployeeCode());
         map.put("employeeName",umUserDomainBean.getEmployeeName());
         map.put("userinfoEdate",new Date());
-        HtmlJsonReBean htmlJsonReBean1 = userServiceRepository.updateUserinfoState(userinfo.getUserinfoId(), 0, 4,map);
-        if (null == htmlJsonReBean1 || !htmlJsonReBean1.isSuccess()) {
+        HtmlJsonReBean htmlJsonReBean = userServiceRepository.updateUserinfoState(userinfo.getUserinfoId(), 0, 4,map);
+        if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "操作失败");
         }
         this.makeQuaDomian(umUserDomainBean);
@@ -1406,12 +1403,12 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".saveDealerUserinfoapply", "paramStr is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        UmUserinfoapplyDomain umUserinfoapplyDomain = (UmUserinfoapplyDomain) JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
+        UmUserinfoapplyDomain umUserinfoapplyDomain = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoapplyDomain.class);
         if (null == umUserinfoapplyDomain || StringUtils.isBlank(umUserinfoapplyDomain.getUserinfoCode())) {
             logger.error(CODE + ".saveDealerUserinfoapply", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        String qualityCode="dealer";
+        String qualityCode=MemQua.DEALER.getCode();
         if(StringUtils.isNotBlank(umUserinfoapplyDomain.getQualityCode())&&Arrays.asList("dealer,designer,producer".split(",")).contains(umUserinfoapplyDomain.getQualityCode())){
             qualityCode=umUserinfoapplyDomain.getQualityCode();
         }
@@ -1430,7 +1427,7 @@ public class UserDealerCon extends UserComCon {
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoQuality", "dealer");
+            param.put("userinfoQuality", MemQua.DEALER.getCode());
             param.put("userinfoParentCode", userSession.getUserPcode());
             if (null == param.get("dataState")){
                 param.put("dataStateStr", "0,-1,4");
@@ -1443,12 +1440,12 @@ public class UserDealerCon extends UserComCon {
 
     @Override
     protected List<Map<String, Object>> makeExcelData(String json, String apiRouter, String excelTemplate) {
-        SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
+        SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json, SupQueryResult.class);
         if (null == supQueryResult || ListUtil.isEmpty(supQueryResult.getList())) {
             logger.error(CODE + ".makeExcelData.supQueryResult", " is null" + json);
             return null;
         }
-        List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = (List<UmUserinfoReDomainBean>) JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
+        List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
         if (ListUtil.isEmpty(umUserinfoReDomainBeanList)) {
             logger.error(CODE + ".makeExcelData.umUserinfoReDomainBeanList", " is null" + json);
             return null;
@@ -1456,9 +1453,9 @@ public class UserDealerCon extends UserComCon {
         List<Map<String, Object>> mapList = new ArrayList<>();
         if ("inFoPg".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ur : umUserinfoReDomainBeanList) {
-                Map<String, Object> stringObjectMap = (Map) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ur), String.class, Object.class);
-                Map<String, Object> stringObjectMap1 = coverUserState(stringObjectMap);
-                mapList.add(stringObjectMap1);
+                Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ur), String.class, Object.class);
+                Map<String, Object> exportMap = coverUserState(infoMap);
+                mapList.add(exportMap);
             }
         } else if ("inFoApplicationPg".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean info : umUserinfoReDomainBeanList) {
@@ -1468,45 +1465,45 @@ public class UserDealerCon extends UserComCon {
                     for (UmUserinfoapplyDomain umUserinfoapplyDomain : umUserinfoapplyDomainList) {
                         Map<String, Object> wteMap = covertMapWtite(umUserinfoapplyDomain);
                         if (!flag) {
-                            Map<String, Object> infoMap = (Map) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
-                            Map<String, Object> stringObjectMap1 = coverinFoApplicationPgState(infoMap);
-                            wteMap.putAll(stringObjectMap1);
+                            Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
+                            Map<String, Object> exportMap = coverinFoApplicationPgState(infoMap);
+                            wteMap.putAll(exportMap);
                             flag = true;
                         }
                         mapList.add(wteMap);
                     }
                 } else {
-                    Map<String, Object> stringObjectMap = (Map) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
-                    Map<String, Object> stringObjectMap1 = coverinFoApplicationPgState(stringObjectMap);
-                    mapList.add(stringObjectMap1);
+                    Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
+                    Map<String, Object> exportMap = coverinFoApplicationPgState(infoMap);
+                    mapList.add(exportMap);
                 }
             }
         } else if ("retailerShop".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean rs : umUserinfoReDomainBeanList) {
-                Map<String, Object> stringObjectMap = (Map) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(rs), String.class, Object.class);
-                Map<String, Object> stringObjectMap1 = coverRetailerShopState(stringObjectMap);
-                mapList.add(stringObjectMap1);
+                Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(rs), String.class, Object.class);
+                Map<String, Object> exportMap = coverRetailerShopState(infoMap);
+                mapList.add(exportMap);
             }
         } else if ("retailerApplication".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ra : umUserinfoReDomainBeanList) {
-                Map<String, Object> stringObjectMap = (Map) JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
-                Map<String, Object> stringObjectMap1 = coverRretailerApplicationState(stringObjectMap);
-                mapList.add(stringObjectMap1);
+                Map<String, Object> infoMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
+                Map<String, Object> exportMap = coverRretailerApplicationState(infoMap);
+                mapList.add(exportMap);
             }
         }
         return mapList;
     }
     protected Map<String, Object> covertMapWtite(UmUserinfoapplyDomain umUserinfoapplyDomain){
-        Map<String, Object> orderMaps=new HashMap<>();
-        orderMaps.put("userinfoapplyDate",umUserinfoapplyDomain.getUserinfoapplyDate());//申请资质时间
-        return orderMaps;
+        Map<String, Object> applyMap=new HashMap<>();
+        applyMap.put("userinfoapplyDate",umUserinfoapplyDomain.getUserinfoapplyDate());//申请资质时间
+        return applyMap;
     }
-    protected Map<String, Object> covertMapWtites(UmAddressDomain umUserinfoapplyDomain){
-        Map<String, Object> orderMaps=new HashMap<>();
-        orderMaps.put("addressMember",umUserinfoapplyDomain.getAddressMember());
-        orderMaps.put("addressPhone",umUserinfoapplyDomain.getAddressPhone());
-        orderMaps.put("addressDefault",umUserinfoapplyDomain.getAddressDefault());
-        return orderMaps;
+    protected Map<String, Object> covertMapWtites(UmAddressDomain umAddressDomain){
+        Map<String, Object> addressMap=new HashMap<>();
+        addressMap.put("addressMember",umAddressDomain.getAddressMember());
+        addressMap.put("addressPhone",umAddressDomain.getAddressPhone());
+        addressMap.put("addressDefault",umAddressDomain.getAddressDefault());
+        return addressMap;
     }
     /*
      *@desc 按部门层级补充用户资质信息
@@ -1574,7 +1571,7 @@ public class UserDealerCon extends UserComCon {
             logger.error(CODE + ".updateUserDealerByPlatStr", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserDomainBean.setTenantCode(this.getTenantCode(request));
         return updateCheckAndCodeVerification(request, umUserDomainBean,code,MemQua.DEALER.getCode());
     }
@@ -1743,6 +1740,6 @@ public class UserDealerCon extends UserComCon {
         if (umUserinfoReDomainBeanSupQueryResult.getList() != null && umUserinfoReDomainBeanSupQueryResult.getList().size() > 0){
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"信用代码已存在");
         }
-        return new HtmlJsonReBean("success", "信用代码不存在");
+        return new HtmlJsonReBean(HtmlJsonReBean.SUCCESSCODE, "信用代码不存在");
     }
 }
