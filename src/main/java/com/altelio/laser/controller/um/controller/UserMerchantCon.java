@@ -139,7 +139,7 @@ public class UserMerchantCon extends UserComCon {
     public HtmlJsonReBean saveUserMerchantByQuality(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserMerchantByQuality", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -176,7 +176,7 @@ public class UserMerchantCon extends UserComCon {
     public HtmlJsonReBean saveUserMerchantAndVerification(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserMerchantByQuality", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -236,7 +236,7 @@ public class UserMerchantCon extends UserComCon {
         HtmlJsonReBean shopde = scShopdeServiceRepository.saveShopde(scShopdeDomain);
         if (null == shopde) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
-        } else if (!shopde.getSysRecode().equals("success")) {
+        } else if (!shopde.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
         }
         //增加商家内容
@@ -1052,7 +1052,7 @@ public class UserMerchantCon extends UserComCon {
             hashMap.put("groupCode", umGroupReDomain.getGroupCode());
             SupQueryResult<UmGroupListReDomain> groupList = umGroupServiceRepository.queryGroupListPage(hashMap);
             HtmlJsonReBean bean = umGroupServiceRepository.deleteGroup(umGroupReDomain.getGroupId());
-            if (null == bean || "error".equals(bean.getSysRecode())) {
+            if (null == bean || HtmlJsonReBean.ERRORCODE.equals(bean.getSysRecode())) {
                 logger.error(CODE + ".updateUserMerchantStr", "bean is null");
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "删除分组失败" + umGroupReDomain.getGroupCode());
             }
@@ -1065,12 +1065,12 @@ public class UserMerchantCon extends UserComCon {
             }
         }
         HtmlJsonReBean htmlJsonRe = userServiceRepository.deleteUserinfo(umUserinfoReDomainBean.getUserinfoId());
-        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
+        if (null == htmlJsonRe || HtmlJsonReBean.ERRORCODE.equals(htmlJsonRe.getSysRecode())) {
             logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         htmlJsonRe = userServiceRepository.deleteUser(list.get(0).getUserId());
-        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
+        if (null == htmlJsonRe || HtmlJsonReBean.ERRORCODE.equals(htmlJsonRe.getSysRecode())) {
             logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe11 is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
