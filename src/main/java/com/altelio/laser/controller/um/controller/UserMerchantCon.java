@@ -1270,7 +1270,7 @@ public class UserMerchantCon extends UserComCon {
             String roleCode = userBaseServiceRepository.getQualityCode(userSession.getTenantCode(), MemQua.MERCHANT.getCode());
             umUserinfoapply.setTenantCode(userSession.getTenantCode());
             umUserinfoapply.setUserinfoapplyType(1);
-            umUserinfoapply.setQualityCode("dealer");
+            umUserinfoapply.setQualityCode(MemQua.DEALER.getCode());
             umUserinfoapply.setQualityName("认证");
             umUserinfoapply.setUserinfoCode(userinfoCode);
             umUserinfoapply.setRoleCode(roleCode);
@@ -1300,7 +1300,7 @@ public class UserMerchantCon extends UserComCon {
             UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
             umUserinfoapplyDomain.setTenantCode(userSession.getTenantCode());
             umUserinfoapplyDomain.setUserinfoapplyType(2);
-            umUserinfoapplyDomain.setQualityCode("dealer");
+            umUserinfoapplyDomain.setQualityCode(MemQua.DEALER.getCode());
             umUserinfoapplyDomain.setQualityName("授权");
             umUserinfoapplyDomain.setUserinfoCode(userinfoCode);
             umUserinfoapplyDomain.setRoleCode(roleCode);
