@@ -437,8 +437,7 @@ public class UserMerchantCon extends UserComCon {
         UserSession userSession = getUserSession(request);
         umUserDomainBean.setUserinfoParentCode(userSession.getUserPcode());
         umUserDomainBean.setUserinfoParentName(userSession.getUserName());
-        HtmlJsonReBean htmlJsonReBean = userServiceRepository.sendOpenUserinfo(umUserDomainBean);
-        return htmlJsonReBean;
+        return userServiceRepository.sendOpenUserinfo(umUserDomainBean);
     }
 
     @RequestMapping(value = "saveOperatorByDealer.json", name = "增加经销商H5端操作员")
