@@ -1343,16 +1343,16 @@ public class UserMerchantCon extends UserComCon {
         String tenantCode = getTenantCode(request);
         Map<String, Object> param = new HashMap<>();
         param.put("tenantCode", tenantCode);
-        List<UmUserinfoReDomainBean> umUserList1 = null;
+        List<UmUserinfoReDomainBean> companyList = null;
         if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoCert2No())) {
             param.put("userinfoCert2No", umUserDomainBean.getUserinfoCert2No());
             param.put("userinfoInvite", "1");
-            umUserList1 = userServiceRepository.queryUserinfoPage(param).getList();
-            if (ListUtil.isEmpty(umUserList1)) {
+            companyList = userServiceRepository.queryUserinfoPage(param).getList();
+            if (ListUtil.isEmpty(companyList)) {
                 return new HtmlJsonReBean(CODE + ".userinfoCert2No", "当前企业不存在");
             }
-            if (ListUtil.isNotEmpty(umUserList1) && StringUtils.isNotBlank(umUserList1.get(0).getUserinfoPhone())) {
-                logger.error(CODE + ".getUserinfoPhone", umUserList1.get(0).getUserinfoPhone());
+            if (ListUtil.isNotEmpty(companyList) && StringUtils.isNotBlank(companyList.get(0).getUserinfoPhone())) {
+                logger.error(CODE + ".getUserinfoPhone", companyList.get(0).getUserinfoPhone());
                 return new HtmlJsonReBean(CODE + ".NotEmpty", "当前企业不存在");
             }
             param.remove("userinfoCert2No");
@@ -1378,11 +1378,11 @@ public class UserMerchantCon extends UserComCon {
         }
         umUserDomainBean.setUserType(1);
         umUserDomainBean.setTenantCode(tenantCode);
-        if (null == umUserList1) {
+        if (null == companyList) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "企业信用代码为空");
         }
-        logger.error(CODE + ".测试", umUserList1.get(0).getUserinfoCode());
-        umUserDomainBean.setUserPcode(umUserList1.get(0).getUserinfoCode());
+        logger.error(CODE + ".测试", companyList.get(0).getUserinfoCode());
+        umUserDomainBean.setUserPcode(companyList.get(0).getUserinfoCode());
 
         UmUserinfoDomainBean umUserinfoDomainBean = new UmUserinfoDomainBean();
         try {
@@ -1393,8 +1393,8 @@ public class UserMerchantCon extends UserComCon {
         }
 
 
-        umUserinfoDomainBean.setUserinfoId(umUserList1.get(0).getUserinfoId());
-        umUserinfoDomainBean.setUserinfoCode(umUserList1.get(0).getUserinfoCode());
+        umUserinfoDomainBean.setUserinfoId(companyList.get(0).getUserinfoId());
+        umUserinfoDomainBean.setUserinfoCode(companyList.get(0).getUserinfoCode());
         umUserinfoDomainBean.setUserinfoCorp(umUserDomainBean.getUserName());
         umUserinfoDomainBean.setUserinfoPhone(umUserDomainBean.getUserPhone());
         umUserinfoDomainBean.setUserinfoTel(umUserDomainBean.getUserPhone());
