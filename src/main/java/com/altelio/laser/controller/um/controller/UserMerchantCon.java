@@ -633,9 +633,9 @@ public class UserMerchantCon extends UserComCon {
             if (StringUtils.isBlank(code)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "验证码为空");
             }
-            Map<String, Object> result_code = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
-            if (!(Boolean) result_code.get("flag")) {
-                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, result_code.get("message").toString());
+            Map<String, Object> checkResult = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
+            if (!(Boolean) checkResult.get("flag")) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, checkResult.get("message").toString());
             }
         }
         umUserDomainBean.setUserinfoQuality(userinfoQuality);
@@ -1371,9 +1371,9 @@ public class UserMerchantCon extends UserComCon {
             if (StringUtils.isBlank(code)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "验证码为空");
             }
-            Map<String, Object> result_code = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
-            if (!(Boolean) result_code.get("flag")) {
-                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, result_code.get("message").toString());
+            Map<String, Object> checkResult = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
+            if (!(Boolean) checkResult.get("flag")) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, checkResult.get("message").toString());
             }
         }
         umUserDomainBean.setUserType(1);
