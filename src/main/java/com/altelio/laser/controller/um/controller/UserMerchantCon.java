@@ -1113,20 +1113,20 @@ public class UserMerchantCon extends UserComCon {
         Map<String, Object> map = new HashMap<>();
         map.put("userPcode", htmlJsonReBean.getDataObj().toString());
         map.put("tenantCode", getTenantCode(request));
-        List<UmUserReDomainBean> userinfo = userServiceRepository.queryUserList(map);
-        if (ListUtil.isEmpty(userinfo)) {
+        List<UmUserReDomainBean> userList = userServiceRepository.queryUserList(map);
+        if (ListUtil.isEmpty(userList)) {
             logger.error(CODE + ".saveUserMerchantStr", "userinfo is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "卖家新增失败");
         }
         List<UmGroupListDomain> list = new ArrayList<>();
-        UmUserReDomainBean userReDomainBean = userinfo.get(0);
+        UmUserReDomainBean userReDomainBean = userList.get(0);
         for (UmGroupListDomain umGroupListDomain : umGroupListDomains) {
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("tenantCode", getTenantCode(request));
-            map1.put("groupName", umGroupListDomain.getGroupName());
-            map1.put("groupType", "3");
-            SupQueryResult<UmGroupReDomain> groupReDomainSupQueryResult = umGroupServiceRepository.queryGroupPage(map1);
-            HtmlJsonReBean htmlJsonReBean1 = null;
+            Map<String, Object> groupParam = new HashMap<>();
+            groupParam.put("tenantCode", getTenantCode(request));
+            groupParam.put("groupName", umGroupListDomain.getGroupName());
+            groupParam.put("groupType", "3");
+            SupQueryResult<UmGroupReDomain> groupReDomainSupQueryResult = umGroupServiceRepository.queryGroupPage(groupParam);
+            HtmlJsonReBean groupSaveResult = null;
             if (null == groupReDomainSupQueryResult || ListUtil.isEmpty(groupReDomainSupQueryResult.getList())) {
                 UmGroupDomain umGroupDomain = new UmGroupDomain();
                 umGroupDomain.setGroupName(umGroupListDomain.getGroupName());
@@ -1134,17 +1134,17 @@ public class UserMerchantCon extends UserComCon {
                 umGroupDomain.setGroupType("3");
                 umGroupDomain.setUserCode(userReDomainBean.getUserCode());
                 umGroupDomain.setGroupUrl(userReDomainBean.getUserPcode());
-                htmlJsonReBean1 = umGroupServiceRepository.saveGroup(umGroupDomain);
-                if (null == htmlJsonReBean1 || null == htmlJsonReBean1.getDataObj() || StringUtils.isBlank(htmlJsonReBean1.getDataObj().toString())) {
+                groupSaveResult = umGroupServiceRepository.saveGroup(umGroupDomain);
+                if (null == groupSaveResult || null == groupSaveResult.getDataObj() || StringUtils.isBlank(groupSaveResult.getDataObj().toString())) {
                     logger.error(CODE + ".saveUserMerchantStr", "htmlJsonReBean1 is null");
                     return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "分组新增失败");
                 }
             }
-            if (null != htmlJsonReBean1 && StringUtils.isNotBlank(htmlJsonReBean1.getDataObj().toString())) {
+            if (null != groupSaveResult && StringUtils.isNotBlank(groupSaveResult.getDataObj().toString())) {
                 umGroupListDomain.setUserinfoCode(userReDomainBean.getUserPcode());
                 umGroupListDomain.setTenantCode(getTenantCode(request));
                 umGroupListDomain.setUserCode(userReDomainBean.getUserCode());
-                umGroupListDomain.setGroupCode(htmlJsonReBean1.getDataObj().toString());
+                umGroupListDomain.setGroupCode(groupSaveResult.getDataObj().toString());
                 umGroupListDomain.setTenantCode(getTenantCode(request));
                 list.add(umGroupListDomain);
                 continue;
