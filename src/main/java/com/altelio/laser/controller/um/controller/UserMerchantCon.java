@@ -1029,29 +1029,29 @@ public class UserMerchantCon extends UserComCon {
         }
         String userinfoCode = umUserDomainBean.getUserinfoCode();
         UmUserinfoReDomainBean umUserinfoReDomainBean = userServiceRepository.getUserinfoByCode(userinfoCode, getTenantCode(request));
-        Map<String, Object> pap = new HashMap<>();
-        pap.put("tenantCode", getTenantCode(request));
-        pap.put("userPcode", userinfoCode);
-        List<UmUserReDomainBean> list = userServiceRepository.queryUserList(pap);
-        if (null == umUserinfoReDomainBean || ListUtil.isEmpty(list)) {
+        Map<String, Object> userParam = new HashMap<>();
+        userParam.put("tenantCode", getTenantCode(request));
+        userParam.put("userPcode", userinfoCode);
+        List<UmUserReDomainBean> userList = userServiceRepository.queryUserList(userParam);
+        if (null == umUserinfoReDomainBean || ListUtil.isEmpty(userList)) {
             logger.error(CODE + ".updateUserMerchantStr", "umUserinfoReDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改的用户为空");
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("tenantCode", getTenantCode(request));
-        hashMap.put("userCode", list.get(0).getUserCode());
-        hashMap.put("groupUrl", list.get(0).getUserPcode());
-        SupQueryResult<UmGroupReDomain> supQueryResu = umGroupServiceRepository.queryGroupPage(hashMap);
-        if (null == supQueryResu || ListUtil.isEmpty(supQueryResu.getList())) {
+        hashMap.put("userCode", userList.get(0).getUserCode());
+        hashMap.put("groupUrl", userList.get(0).getUserPcode());
+        SupQueryResult<UmGroupReDomain> groupResult = umGroupServiceRepository.queryGroupPage(hashMap);
+        if (null == groupResult || ListUtil.isEmpty(groupResult.getList())) {
             logger.error(CODE + ".updateUserMerchantStr", "supQueryResu is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        for (UmGroupReDomain umGroupReDomain : supQueryResu.getList()) {
+        for (UmGroupReDomain umGroupReDomain : groupResult.getList()) {
             hashMap.remove("groupUrl");
             hashMap.put("groupCode", umGroupReDomain.getGroupCode());
             SupQueryResult<UmGroupListReDomain> groupList = umGroupServiceRepository.queryGroupListPage(hashMap);
-            HtmlJsonReBean bean = umGroupServiceRepository.deleteGroup(umGroupReDomain.getGroupId());
-            if (null == bean || HtmlJsonReBean.ERRORCODE.equals(bean.getSysRecode())) {
+            HtmlJsonReBean deleteResult = umGroupServiceRepository.deleteGroup(umGroupReDomain.getGroupId());
+            if (null == deleteResult || HtmlJsonReBean.ERRORCODE.equals(deleteResult.getSysRecode())) {
                 logger.error(CODE + ".updateUserMerchantStr", "bean is null");
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "删除分组失败" + umGroupReDomain.getGroupCode());
             }
@@ -1068,7 +1068,7 @@ public class UserMerchantCon extends UserComCon {
             logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        htmlJsonRe = userServiceRepository.deleteUser(list.get(0).getUserId());
+        htmlJsonRe = userServiceRepository.deleteUser(userList.get(0).getUserId());
         if (null == htmlJsonRe || HtmlJsonReBean.ERRORCODE.equals(htmlJsonRe.getSysRecode())) {
             logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe11 is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
