@@ -806,30 +806,30 @@ public class UserMerchantCon extends UserComCon {
         String ccode = "";
         String qcode = "";
         Map<String, Object> pqmap = new HashMap<>();
-        List<UmUserDomainBean> list = new ArrayList<UmUserDomainBean>();
+        List<UmUserDomainBean> rejectedList = new ArrayList<UmUserDomainBean>();
         for (UmUserDomainBean umUserDomainBean : umUserDomainBeanList) {
 
             Map<String, Object> pm = new HashMap<>();
             pm.put("tenantCode", getTenantCode(request));
-            List<UmUserinfoReDomainBean> supQueryResult = new ArrayList<>();
+            List<UmUserinfoReDomainBean> userinfoList = new ArrayList<>();
             SupQueryResult<UmUserReDomainBean> userResult = new SupQueryResult<>();
             //判断邮箱重复
             if (StringUtils.isBlank(umUserDomainBean.getUserEmial())) {
                 umUserDomainBean.setUserinfoCert3Url("邮箱为空");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             if (StringUtils.isBlank(umUserDomainBean.getUserinfoConPhone())) {
                 umUserDomainBean.setUserinfoCert3Url("手机号为空");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.put("userinfoEmail", umUserDomainBean.getUserEmial());
-            supQueryResult = userServiceRepository.queryUserinfoList(pm);
-            if (ListUtil.isNotEmpty(supQueryResult)) {
-                logger.error("supQueryResult" + JsonUtil.buildNormalBinder().toJson(supQueryResult));
+            userinfoList = userServiceRepository.queryUserinfoList(pm);
+            if (ListUtil.isNotEmpty(userinfoList)) {
+                logger.error("supQueryResult" + JsonUtil.buildNormalBinder().toJson(userinfoList));
                 umUserDomainBean.setUserinfoCert3Url("邮箱重复!!");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.remove("userinfoEmail");
@@ -837,29 +837,29 @@ public class UserMerchantCon extends UserComCon {
             userResult = userServiceRepository.queryUserPage(pm);
             if (null != userResult && ListUtil.isNotEmpty(userResult.getList())) {
                 umUserDomainBean.setUserinfoCert3Url("邮箱重复!!!");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.remove("userEmial");
             //判断公司名称重复
             if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoCompname())) {
                 pm.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
-                supQueryResult = userServiceRepository.queryUserinfoList(pm);
+                userinfoList = userServiceRepository.queryUserinfoList(pm);
             }
-            if (ListUtil.isNotEmpty(supQueryResult)) {
+            if (ListUtil.isNotEmpty(userinfoList)) {
                 umUserDomainBean.setUserinfoCert3Url("公司名重复");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.remove("userinfoCompname");
             //判断手机号重复
             if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoConPhone())) {
                 pm.put("userinfoConPhone", umUserDomainBean.getUserinfoConPhone());
-                supQueryResult = userServiceRepository.queryUserinfoList(pm);
+                userinfoList = userServiceRepository.queryUserinfoList(pm);
             }
-            if (ListUtil.isNotEmpty(supQueryResult)) {
+            if (ListUtil.isNotEmpty(userinfoList)) {
                 umUserDomainBean.setUserinfoCert3Url("手机号重复!!");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
 
@@ -947,10 +947,10 @@ public class UserMerchantCon extends UserComCon {
         }
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         if (StringUtils.isBlank(error)) {
-            if (ListUtil.isEmpty(list)) {
+            if (ListUtil.isEmpty(rejectedList)) {
                 return htmlJsonReBean;
             }
-            htmlJsonReBean.setDataObj(list);
+            htmlJsonReBean.setDataObj(rejectedList);
             return htmlJsonReBean;
         }
         logger.error(CODE + ".saveBatchOperatorByDealerYunyingStr", "保存异常:" + error);
