@@ -460,18 +460,18 @@ public class UserMerchantCon extends UserComCon {
         String tenantCode = getTenantCode(request);
         map.put("userPhone", userPhone);
         map.put("tenantCode", tenantCode);
-        SupQueryResult<UmUserReDomainBean> userList = userServiceRepository.queryUserPage(map);
+        SupQueryResult<UmUserReDomainBean> phoneUserResult = userServiceRepository.queryUserPage(map);
         UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
         umUserDomainBean.setUserPcode(userPcode);
-        if (null == userList || ListUtil.isEmpty(userList.getList())) {
+        if (null == phoneUserResult || ListUtil.isEmpty(phoneUserResult.getList())) {
             umUserDomainBean.setUserPhone(userPhone);
         }
         map = new HashMap<>();
         map.put("userPcode", userPcode);
         map.put("userTel", userPhone);
         map.put("tenantCode", tenantCode);
-        SupQueryResult<UmUserReDomainBean> list = userServiceRepository.queryUserPage(map);
-        if (null != list && ListUtil.isNotEmpty(list.getList())) {
+        SupQueryResult<UmUserReDomainBean> operatorResult = userServiceRepository.queryUserPage(map);
+        if (null != operatorResult && ListUtil.isNotEmpty(operatorResult.getList())) {
             logger.error(CODE + ".saveOperatorByDealer.userSession", map.toString());
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "下单员手机号重复");
         }
