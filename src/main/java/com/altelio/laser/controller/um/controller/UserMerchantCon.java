@@ -208,8 +208,8 @@ public class UserMerchantCon extends UserComCon {
         param.remove("userinfoCompname");
         param.put("userinfoCorp", umUserDomainBean.getUserinfoCorp());
         param.put("userinfoCoid", umUserDomainBean.getUserinfoCoid());
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoResult1 = userServiceRepository.queryUserinfoPage(param);
-        if (null != umUserinfoResult1 && ListUtil.isNotEmpty(umUserinfoResult1.getList())) {
+        SupQueryResult<UmUserinfoReDomainBean> registeredResult = userServiceRepository.queryUserinfoPage(param);
+        if (null != registeredResult && ListUtil.isNotEmpty(registeredResult.getList())) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "您已注册过");
         }
         umUserDomainBean.setUserinfoQuality(MemQua.MERCHANT.getCode());
@@ -1089,8 +1089,8 @@ public class UserMerchantCon extends UserComCon {
         param.remove("userinfoCompname");
         param.put("userinfoCorp", umUserDomainBean.getUserinfoCorp());
         param.put("userinfoCoid", umUserDomainBean.getUserinfoCoid());
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoResult1 = userServiceRepository.queryUserinfoPage(param);
-        if (null != umUserinfoResult1 && ListUtil.isNotEmpty(umUserinfoResult1.getList())) {
+        SupQueryResult<UmUserinfoReDomainBean> registeredResult = userServiceRepository.queryUserinfoPage(param);
+        if (null != registeredResult && ListUtil.isNotEmpty(registeredResult.getList())) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "您已注册过");
         }
         umUserDomainBean.setUserinfoQuality(MemQua.MERCHANT.getCode());
