@@ -402,13 +402,13 @@ public class UserMerchantCon extends UserComCon {
         if (null == userSession) {
             return null;
         }
-        String saveMemberCode = "";
+        String parentCode = "";
         if (StringUtils.isNotBlank(userSession.getUserinfoParentCode())) {
-            saveMemberCode = userSession.getUserinfoParentCode();
+            parentCode = userSession.getUserinfoParentCode();
         } else {
-            saveMemberCode = userSession.getUserPcode();
+            parentCode = userSession.getUserPcode();
         }
-        param.put("userinfoParentCode", saveMemberCode);
+        param.put("userinfoParentCode", parentCode);
         return userServiceRepository.queryUserinfoPage(param);
     }
 
