@@ -139,7 +139,7 @@ public class UserMerchantCon extends UserComCon {
     public HtmlJsonReBean saveUserMerchantByQuality(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserMerchantByQuality", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -176,7 +176,7 @@ public class UserMerchantCon extends UserComCon {
     public HtmlJsonReBean saveUserMerchantAndVerification(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserMerchantByQuality", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -208,8 +208,8 @@ public class UserMerchantCon extends UserComCon {
         param.remove("userinfoCompname");
         param.put("userinfoCorp", umUserDomainBean.getUserinfoCorp());
         param.put("userinfoCoid", umUserDomainBean.getUserinfoCoid());
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoResult1 = userServiceRepository.queryUserinfoPage(param);
-        if (null != umUserinfoResult1 && ListUtil.isNotEmpty(umUserinfoResult1.getList())) {
+        SupQueryResult<UmUserinfoReDomainBean> registeredResult = userServiceRepository.queryUserinfoPage(param);
+        if (null != registeredResult && ListUtil.isNotEmpty(registeredResult.getList())) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "您已注册过");
         }
         umUserDomainBean.setUserinfoQuality(MemQua.MERCHANT.getCode());
@@ -236,7 +236,7 @@ public class UserMerchantCon extends UserComCon {
         HtmlJsonReBean shopde = scShopdeServiceRepository.saveShopde(scShopdeDomain);
         if (null == shopde) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
-        } else if (!shopde.getSysRecode().equals("success")) {
+        } else if (!shopde.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
         }
         //增加商家内容
@@ -402,13 +402,13 @@ public class UserMerchantCon extends UserComCon {
         if (null == userSession) {
             return null;
         }
-        String saveMemberCode = "";
+        String parentCode = "";
         if (StringUtils.isNotBlank(userSession.getUserinfoParentCode())) {
-            saveMemberCode = userSession.getUserinfoParentCode();
+            parentCode = userSession.getUserinfoParentCode();
         } else {
-            saveMemberCode = userSession.getUserPcode();
+            parentCode = userSession.getUserPcode();
         }
-        param.put("userinfoParentCode", saveMemberCode);
+        param.put("userinfoParentCode", parentCode);
         return userServiceRepository.queryUserinfoPage(param);
     }
 
@@ -437,8 +437,7 @@ public class UserMerchantCon extends UserComCon {
         UserSession userSession = getUserSession(request);
         umUserDomainBean.setUserinfoParentCode(userSession.getUserPcode());
         umUserDomainBean.setUserinfoParentName(userSession.getUserName());
-        HtmlJsonReBean htmlJsonReBean = userServiceRepository.sendOpenUserinfo(umUserDomainBean);
-        return htmlJsonReBean;
+        return userServiceRepository.sendOpenUserinfo(umUserDomainBean);
     }
 
     @RequestMapping(value = "saveOperatorByDealer.json", name = "增加经销商H5端操作员")
@@ -461,18 +460,18 @@ public class UserMerchantCon extends UserComCon {
         String tenantCode = getTenantCode(request);
         map.put("userPhone", userPhone);
         map.put("tenantCode", tenantCode);
-        SupQueryResult<UmUserReDomainBean> userList = userServiceRepository.queryUserPage(map);
+        SupQueryResult<UmUserReDomainBean> phoneUserResult = userServiceRepository.queryUserPage(map);
         UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
         umUserDomainBean.setUserPcode(userPcode);
-        if (null == userList || ListUtil.isEmpty(userList.getList())) {
+        if (null == phoneUserResult || ListUtil.isEmpty(phoneUserResult.getList())) {
             umUserDomainBean.setUserPhone(userPhone);
         }
         map = new HashMap<>();
         map.put("userPcode", userPcode);
         map.put("userTel", userPhone);
         map.put("tenantCode", tenantCode);
-        SupQueryResult<UmUserReDomainBean> list = userServiceRepository.queryUserPage(map);
-        if (null != list && ListUtil.isNotEmpty(list.getList())) {
+        SupQueryResult<UmUserReDomainBean> operatorResult = userServiceRepository.queryUserPage(map);
+        if (null != operatorResult && ListUtil.isNotEmpty(operatorResult.getList())) {
             logger.error(CODE + ".saveOperatorByDealer.userSession", map.toString());
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "下单员手机号重复");
         }
@@ -634,9 +633,9 @@ public class UserMerchantCon extends UserComCon {
             if (StringUtils.isBlank(code)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "验证码为空");
             }
-            Map<String, Object> result_code = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
-            if (!(Boolean) result_code.get("flag")) {
-                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, result_code.get("message").toString());
+            Map<String, Object> checkResult = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
+            if (!(Boolean) checkResult.get("flag")) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, checkResult.get("message").toString());
             }
         }
         umUserDomainBean.setUserinfoQuality(userinfoQuality);
@@ -807,30 +806,30 @@ public class UserMerchantCon extends UserComCon {
         String ccode = "";
         String qcode = "";
         Map<String, Object> pqmap = new HashMap<>();
-        List<UmUserDomainBean> list = new ArrayList<UmUserDomainBean>();
+        List<UmUserDomainBean> rejectedList = new ArrayList<UmUserDomainBean>();
         for (UmUserDomainBean umUserDomainBean : umUserDomainBeanList) {
 
             Map<String, Object> pm = new HashMap<>();
             pm.put("tenantCode", getTenantCode(request));
-            List<UmUserinfoReDomainBean> supQueryResult = new ArrayList<>();
+            List<UmUserinfoReDomainBean> userinfoList = new ArrayList<>();
             SupQueryResult<UmUserReDomainBean> userResult = new SupQueryResult<>();
             //判断邮箱重复
             if (StringUtils.isBlank(umUserDomainBean.getUserEmial())) {
                 umUserDomainBean.setUserinfoCert3Url("邮箱为空");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             if (StringUtils.isBlank(umUserDomainBean.getUserinfoConPhone())) {
                 umUserDomainBean.setUserinfoCert3Url("手机号为空");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.put("userinfoEmail", umUserDomainBean.getUserEmial());
-            supQueryResult = userServiceRepository.queryUserinfoList(pm);
-            if (ListUtil.isNotEmpty(supQueryResult)) {
-                logger.error("supQueryResult" + JsonUtil.buildNormalBinder().toJson(supQueryResult));
+            userinfoList = userServiceRepository.queryUserinfoList(pm);
+            if (ListUtil.isNotEmpty(userinfoList)) {
+                logger.error("supQueryResult" + JsonUtil.buildNormalBinder().toJson(userinfoList));
                 umUserDomainBean.setUserinfoCert3Url("邮箱重复!!");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.remove("userinfoEmail");
@@ -838,29 +837,29 @@ public class UserMerchantCon extends UserComCon {
             userResult = userServiceRepository.queryUserPage(pm);
             if (null != userResult && ListUtil.isNotEmpty(userResult.getList())) {
                 umUserDomainBean.setUserinfoCert3Url("邮箱重复!!!");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.remove("userEmial");
             //判断公司名称重复
             if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoCompname())) {
                 pm.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
-                supQueryResult = userServiceRepository.queryUserinfoList(pm);
+                userinfoList = userServiceRepository.queryUserinfoList(pm);
             }
-            if (ListUtil.isNotEmpty(supQueryResult)) {
+            if (ListUtil.isNotEmpty(userinfoList)) {
                 umUserDomainBean.setUserinfoCert3Url("公司名重复");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
             pm.remove("userinfoCompname");
             //判断手机号重复
             if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoConPhone())) {
                 pm.put("userinfoConPhone", umUserDomainBean.getUserinfoConPhone());
-                supQueryResult = userServiceRepository.queryUserinfoList(pm);
+                userinfoList = userServiceRepository.queryUserinfoList(pm);
             }
-            if (ListUtil.isNotEmpty(supQueryResult)) {
+            if (ListUtil.isNotEmpty(userinfoList)) {
                 umUserDomainBean.setUserinfoCert3Url("手机号重复!!");
-                list.add(umUserDomainBean);
+                rejectedList.add(umUserDomainBean);
                 continue;
             }
 
@@ -948,10 +947,10 @@ public class UserMerchantCon extends UserComCon {
         }
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         if (StringUtils.isBlank(error)) {
-            if (ListUtil.isEmpty(list)) {
+            if (ListUtil.isEmpty(rejectedList)) {
                 return htmlJsonReBean;
             }
-            htmlJsonReBean.setDataObj(list);
+            htmlJsonReBean.setDataObj(rejectedList);
             return htmlJsonReBean;
         }
         logger.error(CODE + ".saveBatchOperatorByDealerYunyingStr", "保存异常:" + error);
@@ -1030,29 +1029,29 @@ public class UserMerchantCon extends UserComCon {
         }
         String userinfoCode = umUserDomainBean.getUserinfoCode();
         UmUserinfoReDomainBean umUserinfoReDomainBean = userServiceRepository.getUserinfoByCode(userinfoCode, getTenantCode(request));
-        Map<String, Object> pap = new HashMap<>();
-        pap.put("tenantCode", getTenantCode(request));
-        pap.put("userPcode", userinfoCode);
-        List<UmUserReDomainBean> list = userServiceRepository.queryUserList(pap);
-        if (null == umUserinfoReDomainBean || ListUtil.isEmpty(list)) {
+        Map<String, Object> userParam = new HashMap<>();
+        userParam.put("tenantCode", getTenantCode(request));
+        userParam.put("userPcode", userinfoCode);
+        List<UmUserReDomainBean> userList = userServiceRepository.queryUserList(userParam);
+        if (null == umUserinfoReDomainBean || ListUtil.isEmpty(userList)) {
             logger.error(CODE + ".updateUserMerchantStr", "umUserinfoReDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改的用户为空");
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("tenantCode", getTenantCode(request));
-        hashMap.put("userCode", list.get(0).getUserCode());
-        hashMap.put("groupUrl", list.get(0).getUserPcode());
-        SupQueryResult<UmGroupReDomain> supQueryResu = umGroupServiceRepository.queryGroupPage(hashMap);
-        if (null == supQueryResu || ListUtil.isEmpty(supQueryResu.getList())) {
+        hashMap.put("userCode", userList.get(0).getUserCode());
+        hashMap.put("groupUrl", userList.get(0).getUserPcode());
+        SupQueryResult<UmGroupReDomain> groupResult = umGroupServiceRepository.queryGroupPage(hashMap);
+        if (null == groupResult || ListUtil.isEmpty(groupResult.getList())) {
             logger.error(CODE + ".updateUserMerchantStr", "supQueryResu is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        for (UmGroupReDomain umGroupReDomain : supQueryResu.getList()) {
+        for (UmGroupReDomain umGroupReDomain : groupResult.getList()) {
             hashMap.remove("groupUrl");
             hashMap.put("groupCode", umGroupReDomain.getGroupCode());
             SupQueryResult<UmGroupListReDomain> groupList = umGroupServiceRepository.queryGroupListPage(hashMap);
-            HtmlJsonReBean bean = umGroupServiceRepository.deleteGroup(umGroupReDomain.getGroupId());
-            if (null == bean || "error".equals(bean.getSysRecode())) {
+            HtmlJsonReBean deleteResult = umGroupServiceRepository.deleteGroup(umGroupReDomain.getGroupId());
+            if (null == deleteResult || HtmlJsonReBean.ERRORCODE.equals(deleteResult.getSysRecode())) {
                 logger.error(CODE + ".updateUserMerchantStr", "bean is null");
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "删除分组失败" + umGroupReDomain.getGroupCode());
             }
@@ -1065,12 +1064,12 @@ public class UserMerchantCon extends UserComCon {
             }
         }
         HtmlJsonReBean htmlJsonRe = userServiceRepository.deleteUserinfo(umUserinfoReDomainBean.getUserinfoId());
-        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
+        if (null == htmlJsonRe || HtmlJsonReBean.ERRORCODE.equals(htmlJsonRe.getSysRecode())) {
             logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        htmlJsonRe = userServiceRepository.deleteUser(list.get(0).getUserId());
-        if (null == htmlJsonRe || "error".equals(htmlJsonRe.getSysRecode())) {
+        htmlJsonRe = userServiceRepository.deleteUser(userList.get(0).getUserId());
+        if (null == htmlJsonRe || HtmlJsonReBean.ERRORCODE.equals(htmlJsonRe.getSysRecode())) {
             logger.error(CODE + ".updateUserMerchantStr", "htmlJsonRe11 is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
@@ -1090,8 +1089,8 @@ public class UserMerchantCon extends UserComCon {
         param.remove("userinfoCompname");
         param.put("userinfoCorp", umUserDomainBean.getUserinfoCorp());
         param.put("userinfoCoid", umUserDomainBean.getUserinfoCoid());
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoResult1 = userServiceRepository.queryUserinfoPage(param);
-        if (null != umUserinfoResult1 && ListUtil.isNotEmpty(umUserinfoResult1.getList())) {
+        SupQueryResult<UmUserinfoReDomainBean> registeredResult = userServiceRepository.queryUserinfoPage(param);
+        if (null != registeredResult && ListUtil.isNotEmpty(registeredResult.getList())) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "您已注册过");
         }
         umUserDomainBean.setUserinfoQuality(MemQua.MERCHANT.getCode());
@@ -1114,20 +1113,20 @@ public class UserMerchantCon extends UserComCon {
         Map<String, Object> map = new HashMap<>();
         map.put("userPcode", htmlJsonReBean.getDataObj().toString());
         map.put("tenantCode", getTenantCode(request));
-        List<UmUserReDomainBean> userinfo = userServiceRepository.queryUserList(map);
-        if (ListUtil.isEmpty(userinfo)) {
+        List<UmUserReDomainBean> userList = userServiceRepository.queryUserList(map);
+        if (ListUtil.isEmpty(userList)) {
             logger.error(CODE + ".saveUserMerchantStr", "userinfo is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "卖家新增失败");
         }
         List<UmGroupListDomain> list = new ArrayList<>();
-        UmUserReDomainBean userReDomainBean = userinfo.get(0);
+        UmUserReDomainBean userReDomainBean = userList.get(0);
         for (UmGroupListDomain umGroupListDomain : umGroupListDomains) {
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("tenantCode", getTenantCode(request));
-            map1.put("groupName", umGroupListDomain.getGroupName());
-            map1.put("groupType", "3");
-            SupQueryResult<UmGroupReDomain> groupReDomainSupQueryResult = umGroupServiceRepository.queryGroupPage(map1);
-            HtmlJsonReBean htmlJsonReBean1 = null;
+            Map<String, Object> groupParam = new HashMap<>();
+            groupParam.put("tenantCode", getTenantCode(request));
+            groupParam.put("groupName", umGroupListDomain.getGroupName());
+            groupParam.put("groupType", "3");
+            SupQueryResult<UmGroupReDomain> groupReDomainSupQueryResult = umGroupServiceRepository.queryGroupPage(groupParam);
+            HtmlJsonReBean groupSaveResult = null;
             if (null == groupReDomainSupQueryResult || ListUtil.isEmpty(groupReDomainSupQueryResult.getList())) {
                 UmGroupDomain umGroupDomain = new UmGroupDomain();
                 umGroupDomain.setGroupName(umGroupListDomain.getGroupName());
@@ -1135,17 +1134,17 @@ public class UserMerchantCon extends UserComCon {
                 umGroupDomain.setGroupType("3");
                 umGroupDomain.setUserCode(userReDomainBean.getUserCode());
                 umGroupDomain.setGroupUrl(userReDomainBean.getUserPcode());
-                htmlJsonReBean1 = umGroupServiceRepository.saveGroup(umGroupDomain);
-                if (null == htmlJsonReBean1 || null == htmlJsonReBean1.getDataObj() || StringUtils.isBlank(htmlJsonReBean1.getDataObj().toString())) {
+                groupSaveResult = umGroupServiceRepository.saveGroup(umGroupDomain);
+                if (null == groupSaveResult || null == groupSaveResult.getDataObj() || StringUtils.isBlank(groupSaveResult.getDataObj().toString())) {
                     logger.error(CODE + ".saveUserMerchantStr", "htmlJsonReBean1 is null");
                     return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "分组新增失败");
                 }
             }
-            if (null != htmlJsonReBean1 && StringUtils.isNotBlank(htmlJsonReBean1.getDataObj().toString())) {
+            if (null != groupSaveResult && StringUtils.isNotBlank(groupSaveResult.getDataObj().toString())) {
                 umGroupListDomain.setUserinfoCode(userReDomainBean.getUserPcode());
                 umGroupListDomain.setTenantCode(getTenantCode(request));
                 umGroupListDomain.setUserCode(userReDomainBean.getUserCode());
-                umGroupListDomain.setGroupCode(htmlJsonReBean1.getDataObj().toString());
+                umGroupListDomain.setGroupCode(groupSaveResult.getDataObj().toString());
                 umGroupListDomain.setTenantCode(getTenantCode(request));
                 list.add(umGroupListDomain);
                 continue;
@@ -1270,7 +1269,7 @@ public class UserMerchantCon extends UserComCon {
             String roleCode = userBaseServiceRepository.getQualityCode(userSession.getTenantCode(), MemQua.MERCHANT.getCode());
             umUserinfoapply.setTenantCode(userSession.getTenantCode());
             umUserinfoapply.setUserinfoapplyType(1);
-            umUserinfoapply.setQualityCode("dealer");
+            umUserinfoapply.setQualityCode(MemQua.DEALER.getCode());
             umUserinfoapply.setQualityName("认证");
             umUserinfoapply.setUserinfoCode(userinfoCode);
             umUserinfoapply.setRoleCode(roleCode);
@@ -1300,7 +1299,7 @@ public class UserMerchantCon extends UserComCon {
             UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
             umUserinfoapplyDomain.setTenantCode(userSession.getTenantCode());
             umUserinfoapplyDomain.setUserinfoapplyType(2);
-            umUserinfoapplyDomain.setQualityCode("dealer");
+            umUserinfoapplyDomain.setQualityCode(MemQua.DEALER.getCode());
             umUserinfoapplyDomain.setQualityName("授权");
             umUserinfoapplyDomain.setUserinfoCode(userinfoCode);
             umUserinfoapplyDomain.setRoleCode(roleCode);
@@ -1344,16 +1343,16 @@ public class UserMerchantCon extends UserComCon {
         String tenantCode = getTenantCode(request);
         Map<String, Object> param = new HashMap<>();
         param.put("tenantCode", tenantCode);
-        List<UmUserinfoReDomainBean> umUserList1 = null;
+        List<UmUserinfoReDomainBean> companyList = null;
         if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoCert2No())) {
             param.put("userinfoCert2No", umUserDomainBean.getUserinfoCert2No());
             param.put("userinfoInvite", "1");
-            umUserList1 = userServiceRepository.queryUserinfoPage(param).getList();
-            if (ListUtil.isEmpty(umUserList1)) {
+            companyList = userServiceRepository.queryUserinfoPage(param).getList();
+            if (ListUtil.isEmpty(companyList)) {
                 return new HtmlJsonReBean(CODE + ".userinfoCert2No", "当前企业不存在");
             }
-            if (ListUtil.isNotEmpty(umUserList1) && StringUtils.isNotBlank(umUserList1.get(0).getUserinfoPhone())) {
-                logger.error(CODE + ".getUserinfoPhone", umUserList1.get(0).getUserinfoPhone());
+            if (ListUtil.isNotEmpty(companyList) && StringUtils.isNotBlank(companyList.get(0).getUserinfoPhone())) {
+                logger.error(CODE + ".getUserinfoPhone", companyList.get(0).getUserinfoPhone());
                 return new HtmlJsonReBean(CODE + ".NotEmpty", "当前企业不存在");
             }
             param.remove("userinfoCert2No");
@@ -1372,18 +1371,18 @@ public class UserMerchantCon extends UserComCon {
             if (StringUtils.isBlank(code)) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "验证码为空");
             }
-            Map<String, Object> result_code = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
-            if (!(Boolean) result_code.get("flag")) {
-                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, result_code.get("message").toString());
+            Map<String, Object> checkResult = userBaseServiceRepository.checkExecuteRandomValidity("0", umUserDomainBean.getUserPhone(), code, proappCode, tenantCode, false);
+            if (!(Boolean) checkResult.get("flag")) {
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, checkResult.get("message").toString());
             }
         }
         umUserDomainBean.setUserType(1);
         umUserDomainBean.setTenantCode(tenantCode);
-        if (null == umUserList1) {
+        if (null == companyList) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "企业信用代码为空");
         }
-        logger.error(CODE + ".测试", umUserList1.get(0).getUserinfoCode());
-        umUserDomainBean.setUserPcode(umUserList1.get(0).getUserinfoCode());
+        logger.error(CODE + ".测试", companyList.get(0).getUserinfoCode());
+        umUserDomainBean.setUserPcode(companyList.get(0).getUserinfoCode());
 
         UmUserinfoDomainBean umUserinfoDomainBean = new UmUserinfoDomainBean();
         try {
@@ -1394,8 +1393,8 @@ public class UserMerchantCon extends UserComCon {
         }
 
 
-        umUserinfoDomainBean.setUserinfoId(umUserList1.get(0).getUserinfoId());
-        umUserinfoDomainBean.setUserinfoCode(umUserList1.get(0).getUserinfoCode());
+        umUserinfoDomainBean.setUserinfoId(companyList.get(0).getUserinfoId());
+        umUserinfoDomainBean.setUserinfoCode(companyList.get(0).getUserinfoCode());
         umUserinfoDomainBean.setUserinfoCorp(umUserDomainBean.getUserName());
         umUserinfoDomainBean.setUserinfoPhone(umUserDomainBean.getUserPhone());
         umUserinfoDomainBean.setUserinfoTel(umUserDomainBean.getUserPhone());
