@@ -114,9 +114,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                     quaMap = new HashMap<String, Object>();
                     // fuzzy is false so qualifications match the code exactly. The page query
                     // itself uses fuzzy true.
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -230,9 +230,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -276,9 +276,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -318,9 +318,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -361,9 +361,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
                     if(ListUtil.isNotEmpty(umUserinfoQuaReDomainList)){
                         umUserinfoReDomainBeanList.get(i).setUmUserinfoQuaDomainList(umUserinfoQuaReDomainList);
@@ -426,9 +426,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -449,7 +449,7 @@ public class UmUserserviceinfoCon extends UserComCon {
     protected List<Map<String, Object>> makeExcelData(String json, String apiRouter,String excelTemplate) {
         // The list is written back to JSON and read again so that the untyped page list becomes
         // typed UmUserinfoReDomainBean objects.
-        SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json,
+        SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json,
                 SupQueryResult.class);
         List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
         // No rows gives null. A non-empty list with an unknown template name gives an empty list,
