@@ -463,8 +463,8 @@ public class UmUserserviceinfoCon extends UserComCon {
         if (StringUtils.isBlank(excelTemplate)){
             Map<String, Object> param = new HashMap<String, Object>();
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-                Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
-                Map<String, Object> objectToMap = coverUserinfoQuality(objectToMap1);
+                Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
+                Map<String, Object> objectToMap = coverUserinfoQuality(userMap);
                 // param is reused across rows, but both of its keys are overwritten on every pass,
                 // so nothing carries over from the previous user. paramStr is created fresh for
                 // each row.
@@ -520,12 +520,12 @@ public class UmUserserviceinfoCon extends UserComCon {
         }else if ("ysQua".equals(excelTemplate)){
             logger.error("umUserinfoReDomainBeanList----+"+JsonUtil.buildNormalBinder().toJson(umUserinfoReDomainBeanList));
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-                Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
-                Map<String, Object> objectToMap = coverUserinfoQuality(objectToMap1);
+                Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
+                Map<String, Object> objectToMap = coverUserinfoQuality(userMap);
                 Map<String, Object> paramStr = new HashMap<String, Object>();
                 if (ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())) {
-                    for (UmUserinfoQuaReDomain umUserinfoapplyQuaDomain : um.getUmUserinfoQuaDomainList()) {
-                        paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+                    for (UmUserinfoQuaReDomain umUserinfoQuaReDomain : um.getUmUserinfoQuaDomainList()) {
+                        paramStr.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
                     }
                 }
                 objectToMap.putAll(paramStr);
@@ -533,12 +533,12 @@ public class UmUserserviceinfoCon extends UserComCon {
             }
         }else if("sdx".equals(excelTemplate)){
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-                Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
-                Map<String, Object> objectToMap = coverUserinfoStr(objectToMap1);
+                Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
+                Map<String, Object> objectToMap = coverUserinfoStr(userMap);
                 Map<String, Object> paramStr = new HashMap<String, Object>();
                 if (ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())) {
-                    for (UmUserinfoQuaReDomain umUserinfoapplyQuaDomain : um.getUmUserinfoQuaDomainList()) {
-                        paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+                    for (UmUserinfoQuaReDomain umUserinfoQuaReDomain : um.getUmUserinfoQuaDomainList()) {
+                        paramStr.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
                     }
                 }
                 objectToMap.putAll(paramStr);
@@ -594,13 +594,13 @@ public class UmUserserviceinfoCon extends UserComCon {
 
     /**
      * 进行UmUserinfoapplyDomain的data属性填充
-     * @param umUserReDomainBean 数据源
+     * @param umUserinfoapplyDomain 数据源
      * @return
      */
-    protected Map<String,Object> covertMapWtite(UmUserinfoapplyDomain umUserReDomainBean){
-        Map<String, Object> orderMaps = new HashMap<String, Object>();
-        orderMaps.put("userPhone", umUserReDomainBean.getUserPhone());
-        return orderMaps;
+    protected Map<String,Object> covertMapWtite(UmUserinfoapplyDomain umUserinfoapplyDomain){
+        Map<String, Object> phoneMap = new HashMap<String, Object>();
+        phoneMap.put("userPhone", umUserinfoapplyDomain.getUserPhone());
+        return phoneMap;
     }
 
     /***
