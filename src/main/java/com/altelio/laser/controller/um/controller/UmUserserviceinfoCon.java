@@ -1,5 +1,6 @@
 package com.altelio.laser.controller.um.controller;
 
+import com.altelio.laser.controller.common.enumc.MemQua;
 import com.altelio.laser.controller.core.auth.UserSession;
 import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.ct.domain.CtCustclueRuserReDomain;
@@ -371,7 +372,7 @@ public class UmUserserviceinfoCon extends UserComCon {
                     // Only rows whose quality string contains "dealer" get a payOut value, and the
                     // match is on a substring. All other rows keep whatever payOut the bean
                     // already had.
-                    if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoQuality()) && umUserinfoReDomainBean.getUserinfoQuality().contains("dealer")){
+                    if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoQuality()) && umUserinfoReDomainBean.getUserinfoQuality().contains(MemQua.DEALER.getCode())){
                         HashMap<String, Object> queryRuserMap = new HashMap<String, Object>();
                         queryRuserMap.put("custclueRuserPro", umUserinfoReDomainBean.getUserinfoCode());
                         queryRuserMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
@@ -584,7 +585,7 @@ public class UmUserserviceinfoCon extends UserComCon {
             if(userinfoQuality.equals("buy")){
                 map.put("userinfoQuality","买家");
             }
-            if(userinfoQuality.equals("merchant")){
+            if(userinfoQuality.equals(MemQua.MERCHANT.getCode())){
                 map.put("userinfoQuality","卖家");
             }
         }
