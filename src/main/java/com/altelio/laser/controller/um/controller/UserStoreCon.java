@@ -287,7 +287,7 @@ public class UserStoreCon extends SpringmvcController {
         }
     	List<UmUserReDomainBean> errList = new ArrayList<UmUserReDomainBean>();//错误集合
     	String tenantCode = getTenantCode(request);
-    	List<UmUserReDomainBean> umUserinfoDomainBeanList = (List<UmUserReDomainBean>) JsonUtil.buildNormalBinder().
+    	List<UmUserReDomainBean> umUserinfoDomainBeanList = JsonUtil.buildNormalBinder().
     			getJsonToList(userinfoJosn,UmUserReDomainBean.class);
     	if(ListUtil.isNotEmpty(umUserinfoDomainBeanList)){
     		for (UmUserReDomainBean UmUserReDomainBeanStr : umUserinfoDomainBeanList) {
@@ -398,7 +398,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         // 门店状态为申请中
         umUserinfoDomainBean.setUserinfoFeestatus(1);
@@ -412,7 +412,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         // 门店状态为申请中
         umUserinfoDomainBean.setUserinfoFeestatus(1);
@@ -460,7 +460,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".saveStore", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserReDomainBean umUserinfoDomainBean = (UmUserReDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
+        UmUserReDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         return saveUserStoreCommon(getTenantCode(request), umUserinfoDomainBean);
     }
@@ -472,7 +472,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".updateStore", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn,
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn,
                 UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
 
@@ -554,7 +554,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".saveUserinfoQua", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoQuaReDomain umUserinfoDomainBean = (UmUserinfoQuaReDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
+        UmUserinfoQuaReDomain umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         return umUserinfoQuaServiceRepository.saveUserinfoQua(umUserinfoDomainBean);
     }
@@ -566,7 +566,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".updateUserinfoQua", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数为空");
         }
-        UmUserinfoQuaReDomain umUserinfoDomainBean = (UmUserinfoQuaReDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
+        UmUserinfoQuaReDomain umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         return umUserinfoQuaServiceRepository.updateUserinfoQua(umUserinfoDomainBean);
     }
