@@ -396,7 +396,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveAuthorization(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
@@ -410,7 +410,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveAuthorizationC(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
@@ -424,7 +424,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean authorizationPassed(HttpServletRequest request, Integer userinfoId) {
         if (null == userinfoId) {
             logger.error(CODE + ".saveStore", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         return userServiceRepository.updateUserinfoState(userinfoId, 2, 0);
     }
@@ -434,7 +434,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean authorizationDenied(HttpServletRequest request, Integer userinfoId) {
         if (null == userinfoId) {
             logger.error(CODE + ".authorizationDenied", "userInfoId is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         return userServiceRepository.updateUserinfoState(userinfoId, 3, 0);
     }
@@ -458,7 +458,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveStore(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveStore", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserReDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
@@ -470,7 +470,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean updateStore(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".updateStore", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn,
                 UmUserinfoDomainBean.class);
@@ -486,7 +486,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean deleteStore(HttpServletRequest request, Integer userinfoId) {
         if (null == userinfoId) {
             logger.error(CODE + ".deleteStore", "userinfoId is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         return userServiceRepository.deleteUserinfo(userinfoId);
     }
@@ -552,7 +552,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveUserinfoQua(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserinfoQua", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserinfoQuaReDomain umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
@@ -564,7 +564,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean updateUserinfoQua(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".updateUserinfoQua", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserinfoQuaReDomain umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
