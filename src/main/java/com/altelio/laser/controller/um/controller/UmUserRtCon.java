@@ -121,7 +121,7 @@ public class UmUserRtCon extends SpringmvcController {
                 SupQueryResult<OrgEmployeeReDomain> supQueryResult = orgEmployeeServiceRepository.queryEmployeePage(orgMap);
                 if (supQueryResult != null && ListUtil.isNotEmpty(supQueryResult.getList())) {
                     for (OrgEmployeeReDomain employeeReDomain : supQueryResult.getList()) {
-                        return new HtmlJsonReBean("error", employeeReDomain.getCompanyShortname() + "下该卡号已经存在：" + pdCardplistDomain.getCardpNumber());
+                        return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, employeeReDomain.getCompanyShortname() + "下该卡号已经存在：" + pdCardplistDomain.getCardpNumber());
                     }
                 }
             }
@@ -129,14 +129,14 @@ public class UmUserRtCon extends SpringmvcController {
         HtmlJsonReBean htmlJsonReBean = cdCardpServiceRepository.saveCardp(cdCardpDomain);
         if (!htmlJsonReBean.isSuccess()) {
             logger.error(CODE + ".saveUmuserRt.paramStr.saveError", paramStr);
-            return new HtmlJsonReBean("error", "权益批次创建失败");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "权益批次创建失败");
         }
         if (htmlJsonReBean.getDataObj() != null && StringUtils.isNotBlank(htmlJsonReBean.getDataObj().toString())) {
             cardParentCode = htmlJsonReBean.getDataObj().toString();
             OrgCompanyReDomain companyByCode = orgCompanyServiceRepository.getCompanyByCode(tenantCode, cdCardpDomain.getCardpOpcode());
             if (companyByCode == null) {
                 logger.error(CODE + ".saveUmuserRt.companyByCode.is null", paramStr);
-                return new HtmlJsonReBean("error", "权益批次创建失败");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "权益批次创建失败");
             }
             if (ListUtil.isNotEmpty(cdCardpDomain.getCdCardplistDomainList())) {
                 for (CdCardplistDomain pdCardplistDomain : cdCardpDomain.getCdCardplistDomainList()) {
@@ -149,7 +149,7 @@ public class UmUserRtCon extends SpringmvcController {
                     if (supQueryResult != null && ListUtil.isNotEmpty(supQueryResult.getList())) {
                         for (OrgEmployeeReDomain employeeReDomain : supQueryResult.getList()) {
                             logger.error("===========>", pdCardplistDomain.getCardpNumber());
-                            return new HtmlJsonReBean("error", employeeReDomain.getCompanyShortname() + "下该卡号已经存在：" + pdCardplistDomain.getCardpNumber());
+                            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, employeeReDomain.getCompanyShortname() + "下该卡号已经存在：" + pdCardplistDomain.getCardpNumber());
                         }
                     }
                     UmUserReDomainBean userByName = userServiceRepository.getUserByName(pdCardplistDomain.getCardpNumber(), tenantCode);
@@ -159,7 +159,7 @@ public class UmUserRtCon extends SpringmvcController {
                     this.saveUserRt(errorNameSet, cardParentCode, tenantCode, cdCardpDomain, htmlJsonReBean, companyByCode, pdCardplistDomain, true);
                 }
                 if (errorNameSet.size() != 0) {
-                    return new HtmlJsonReBean("error", "用户名重复或创建失败：" + errorNameSet.toString());
+                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户名重复或创建失败：" + errorNameSet.toString());
                 }
             } else {
                 int num = cdCardpDomain.getCardpCnum();
@@ -184,7 +184,7 @@ public class UmUserRtCon extends SpringmvcController {
                     SupQueryResult<OrgEmployeeReDomain> supQueryResult = orgEmployeeServiceRepository.queryEmployeePage(orgMap);
                     if (supQueryResult != null && ListUtil.isNotEmpty(supQueryResult.getList())) {
                         for (OrgEmployeeReDomain employeeReDomain : supQueryResult.getList()) {
-                            return new HtmlJsonReBean("error", "生成失败请重试！");
+                            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "生成失败请重试！");
                         }
                     }
                     CdCardplistDomain pdCardplistDomain = new CdCardplistDomain();
@@ -192,7 +192,7 @@ public class UmUserRtCon extends SpringmvcController {
                     this.saveUserRt(errorNameSet, cardParentCode, tenantCode, cdCardpDomain, htmlJsonReBean, companyByCode, pdCardplistDomain, false);
                 }
                 if (errorNameSet.size() != 0) {
-                    return new HtmlJsonReBean("error", "用户名重复或创建失败：" + errorNameSet.toString());
+                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "用户名重复或创建失败：" + errorNameSet.toString());
                 }
             }
         }
@@ -207,7 +207,7 @@ public class UmUserRtCon extends SpringmvcController {
     @RequestMapping(value = "updateUserRt.json", name = "作废权益用户")
     public HtmlJsonReBean updateUserRt(HttpServletRequest request, String userinfoCodeStr, String dayNum) {
         if (StringUtils.isBlank(userinfoCodeStr)) {
-            return new HtmlJsonReBean("error", "userinfoCodeStr is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "userinfoCodeStr is null");
         }
         String[] split = userinfoCodeStr.split(",");
         for (String s : split) {
@@ -228,7 +228,7 @@ public class UmUserRtCon extends SpringmvcController {
     @RequestMapping(value = "updateUserRtDayNum.json", name = "更新余额有效期")
     public HtmlJsonReBean updateUserRtDayNum(HttpServletRequest request, String userinfoCodeStr, String dayNum) {
         if (StringUtils.isBlank(userinfoCodeStr)) {
-            return new HtmlJsonReBean("error", "userinfoCodeStr is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "userinfoCodeStr is null");
         }
         Set<String> errorSet = new HashSet<String>();
         String[] split = userinfoCodeStr.split(",");
@@ -250,7 +250,7 @@ public class UmUserRtCon extends SpringmvcController {
             }
         }
         if (errorSet.size() != 0) {
-            return new HtmlJsonReBean("error", "只有首单未完成的卡券可以变更有效期错误权益用户：" + errorSet);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "只有首单未完成的卡券可以变更有效期错误权益用户：" + errorSet);
         }
         for (String s : split) {
             UmUserinfoReDomainBean userinfoByCode = userServiceRepository.getUserinfoByCode(s, getTenantCode(request));
