@@ -117,8 +117,8 @@ public class UserStoreCon extends SpringmvcController {
         param.put("tenantCode", getTenantCode(request));
         if (StringUtils.isNotBlank(userinfoCompname)) {
             List<String> checkuserinfolist = new ArrayList<>();
-            SupQueryResult<UmUserinfoReDomainBean> UserinfoResult = userServiceRepository.queryUserinfoPage(param);
-            List<UmUserinfoReDomainBean> userinfoList = UserinfoResult.getList();
+            SupQueryResult<UmUserinfoReDomainBean> userinfoResult = userServiceRepository.queryUserinfoPage(param);
+            List<UmUserinfoReDomainBean> userinfoList = userinfoResult.getList();
             for (UmUserinfoReDomainBean umUserinfoReDomainBean : userinfoList) {
                 checkuserinfolist.add(umUserinfoReDomainBean.getUserinfoCompname());
             }
@@ -128,8 +128,8 @@ public class UserStoreCon extends SpringmvcController {
         }
         if (StringUtils.isNotBlank(userPhone)) {
             List<String> checkuserlist = new ArrayList<>();
-            SupQueryResult<UmUserReDomainBean> UserResult = userServiceRepository.queryUserPage(param);
-            List<UmUserReDomainBean> userList = UserResult.getList();
+            SupQueryResult<UmUserReDomainBean> userResult = userServiceRepository.queryUserPage(param);
+            List<UmUserReDomainBean> userList = userResult.getList();
             for (UmUserReDomainBean userDomainBean : userList) {
                 checkuserlist.add(userDomainBean.getUserPhone());
             }
@@ -287,20 +287,20 @@ public class UserStoreCon extends SpringmvcController {
         }
     	List<UmUserReDomainBean> errList = new ArrayList<UmUserReDomainBean>();//错误集合
     	String tenantCode = getTenantCode(request);
-    	List<UmUserReDomainBean> umUserinfoDomainBeanList = JsonUtil.buildNormalBinder().
+    	List<UmUserReDomainBean> umUserReDomainBeanList = JsonUtil.buildNormalBinder().
     			getJsonToList(userinfoJosn,UmUserReDomainBean.class);
-    	if(ListUtil.isNotEmpty(umUserinfoDomainBeanList)){
-    		for (UmUserReDomainBean UmUserReDomainBeanStr : umUserinfoDomainBeanList) {
+    	if(ListUtil.isNotEmpty(umUserReDomainBeanList)){
+    		for (UmUserReDomainBean umUserReDomainBean : umUserReDomainBeanList) {
     			try{
-    				HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(tenantCode, UmUserReDomainBeanStr);
+    				HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(tenantCode, umUserReDomainBean);
     				if(null != htmlJsonReBean){
     					if(htmlJsonReBean.isSuccess() ){
     						continue;
     					}
     				}
-    				 errList.add(UmUserReDomainBeanStr);
+    				 errList.add(umUserReDomainBean);
     			}catch(Exception e){
-    				errList.add(UmUserReDomainBeanStr);
+    				errList.add(umUserReDomainBean);
     			}
 			}
     	}
@@ -460,9 +460,9 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".saveStore", "userinfoJosn is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserReDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
-        umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return saveUserStoreCommon(getTenantCode(request), umUserinfoDomainBean);
+        UmUserReDomainBean umUserReDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
+        umUserReDomainBean.setTenantCode(getTenantCode(request));
+        return saveUserStoreCommon(getTenantCode(request), umUserReDomainBean);
     }
 
     @RequestMapping(value = "updateStore.json", name = "编辑门店")
@@ -554,9 +554,9 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".saveUserinfoQua", "userinfoJosn is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoQuaReDomain umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
-        umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return umUserinfoQuaServiceRepository.saveUserinfoQua(umUserinfoDomainBean);
+        UmUserinfoQuaReDomain umUserinfoQuaReDomain = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
+        umUserinfoQuaReDomain.setTenantCode(getTenantCode(request));
+        return umUserinfoQuaServiceRepository.saveUserinfoQua(umUserinfoQuaReDomain);
     }
 
     @RequestMapping(value = "updateUserinfoQua.json", name = "平台修改门店授权书")
@@ -566,8 +566,8 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".updateUserinfoQua", "userinfoJosn is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoQuaReDomain umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
-        umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return umUserinfoQuaServiceRepository.updateUserinfoQua(umUserinfoDomainBean);
+        UmUserinfoQuaReDomain umUserinfoQuaReDomain = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
+        umUserinfoQuaReDomain.setTenantCode(getTenantCode(request));
+        return umUserinfoQuaServiceRepository.updateUserinfoQua(umUserinfoQuaReDomain);
     }
 }
