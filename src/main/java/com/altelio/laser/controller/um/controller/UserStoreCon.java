@@ -189,8 +189,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoParentCode", userSession.getUserPcode());
             param.put("tenantCode", getTenantCode(request));
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "queryUserStoreAdminPage.json", name = "查询管理员下面的门店会员分页列表")
@@ -210,8 +209,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoInvite", userSession.getUserCode());
             param.put("tenantCode", getTenantCode(request));
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "enableUserStore.json", name = "启用门店会员")
@@ -339,8 +337,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoQuality", "store");
             param.put("userinfoParentCode", userSession.getUserPcode());
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "queryStoreByUserInfoCodeC.json", name = "根据当前登陆者查看门店列表C")
@@ -359,8 +356,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoQuality", "store");
             param.put("userinfoParentCode", userSession.getUserPcode());
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "getStoreByStoreId.json", name = "根据门店Id查看详情")
@@ -449,8 +445,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("fuzzy", true);
             param.put("userinfoQuality", "store");
         }
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeans = userServiceRepository.queryUserinfoPage(param);
-        return umUserinfoReDomainBeans;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "saveStore.json", name = "平台新增门店")
@@ -531,8 +526,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".getUserinfoQua", "userinfoQuaId is null");
             return null;
         }
-        UmUserinfoQuaReDomain userinfoQua = umUserinfoQuaServiceRepository.getUserinfoQua(userinfoQuaId);
-        return userinfoQua;
+        return umUserinfoQuaServiceRepository.getUserinfoQua(userinfoQuaId);
     }
 
     @RequestMapping(value = "queryUserinfoQua.json", name = "平台查询门店授权书")
@@ -543,8 +537,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("order", true);
             param.put("fuzzy", true);
         }
-        SupQueryResult<UmUserinfoQuaReDomain> umUserinfoReDomainBeans = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(param);
-        return umUserinfoReDomainBeans;
+        return umUserinfoQuaServiceRepository.queryUserinfoQuaPage(param);
     }
 
     @RequestMapping(value = "saveUserinfoQua.json", name = "平台新增门店授权书")
