@@ -102,7 +102,7 @@ public class UmUserRtCon extends SpringmvcController {
             logger.error(CODE + ".saveUmuserRt", "userSession is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        CdCardpDomain cdCardpDomain = (CdCardpDomain) JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr, CdCardpDomain.class);
+        CdCardpDomain cdCardpDomain = JsonUtil.buildNonDefaultBinder().getJsonToObject(paramStr, CdCardpDomain.class);
         if (null == cdCardpDomain.getCardpCnum() && ListUtil.isEmpty(cdCardpDomain.getCdCardplistDomainList())) {
             logger.error(CODE + ".saveUmuserRt", "cardpCnum is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
