@@ -293,10 +293,10 @@ public class UmUserRtCon extends SpringmvcController {
         return exportList;
     }
 
-    private void saveUserRt(Set<String> errorNameSet, String cardParentCode, String tenantCode, CdCardpDomain cdCardpDomain, HtmlJsonReBean htmlJsonReBean, OrgCompanyReDomain companyByCode, CdCardplistDomain pdCardplistDomain, boolean param) {
+    private void saveUserRt(Set<String> errorNameSet, String cardParentCode, String tenantCode, CdCardpDomain cdCardpDomain, HtmlJsonReBean htmlJsonReBean, OrgCompanyReDomain companyByCode, CdCardplistDomain pdCardplistDomain, boolean fromCardList) {
         HtmlJsonReBean jsonReBean = null;
         String userPwsswd = null;
-        if (param) {
+        if (fromCardList) {
             userPwsswd = pdCardplistDomain.getCardpPass();
             jsonReBean = this.saveUserCodeUmuser(pdCardplistDomain.getCardpNumber(), pdCardplistDomain.getCardpNumber(), pdCardplistDomain.getCardpPass(), 1, tenantCode, null, null, companyByCode.getCompanyCode(), companyByCode.getCompanyName());
             if (null == jsonReBean || !jsonReBean.isSuccess()) {
@@ -374,12 +374,12 @@ public class UmUserRtCon extends SpringmvcController {
         }
         if (null != ddList && ddList.size() > 0) {
             String flagSettingInfo = ddList.get(0).getFlagSettingInfo();
-            Map<String, Object> map2 = new HashMap<>();
-            map2.put("positionName", flagSettingInfo);
-            map2.put("companyCode", cdCardpDomain.getCardpOpcode());
-            map2.put("positionType", "0");
-            map2.put("tenantCode", tenantCode);
-            SupQueryResult<OrgPositionReDomain> queryPositionPage = orgPositionServiceRepository.queryPositionPage(map2);
+            Map<String, Object> positionMap = new HashMap<>();
+            positionMap.put("positionName", flagSettingInfo);
+            positionMap.put("companyCode", cdCardpDomain.getCardpOpcode());
+            positionMap.put("positionType", "0");
+            positionMap.put("tenantCode", tenantCode);
+            SupQueryResult<OrgPositionReDomain> queryPositionPage = orgPositionServiceRepository.queryPositionPage(positionMap);
             if (queryPositionPage != null && ListUtil.isNotEmpty(queryPositionPage.getList())) {
                 orgEmployeeDomain.setPositionCode(queryPositionPage.getList().get(0).getPositionCode());
                 orgEmployeeDomain.setPositionName(flagSettingInfo);
