@@ -397,8 +397,7 @@ public class UmUserRtCon extends SpringmvcController {
      * 生成指定长度的随机串（用户名、初始密码）
      */
     private synchronized String getLockUUID(Integer cardpNum) {
-        String uuid = UUID.randomUUID().toString().replace("-", "").substring(0, cardpNum);
-        return uuid;
+        return UUID.randomUUID().toString().replace("-", "").substring(0, cardpNum);
     }
 
     /**
