@@ -102,9 +102,9 @@ public class UserSupplierCon extends SpringmvcController {
             disChannelDomain.setMemberCcode(userinfoCode);            //子渠道人所属公司code
             disChannelDomain.setMemberCname(umUserDomainBean.getUserinfoCompname());            //子渠道人所属公司名称
             disChannelDomain.setTenantCode(tenantCode);
-            HtmlJsonReBean htmlJsonReBean3 = disChannelServiceRepository.saveChannel(disChannelDomain);
+            HtmlJsonReBean channel = disChannelServiceRepository.saveChannel(disChannelDomain);
 
-            return htmlJsonReBean3;
+            return channel;
 
 
         } else {
@@ -157,8 +157,8 @@ public class UserSupplierCon extends SpringmvcController {
         param.put("tenantCode",getTenantCode(request));
         if(StringUtils.isNotBlank(userinfoCompname)){
             List<String> checkuserinfolist=new ArrayList<String>();
-            SupQueryResult<UmUserinfoReDomainBean> UserinfoResult = userServiceRepository.queryUserinfoPage(param);
-            List<UmUserinfoReDomainBean> userinfoList=UserinfoResult.getList();
+            SupQueryResult<UmUserinfoReDomainBean> userinfoResult = userServiceRepository.queryUserinfoPage(param);
+            List<UmUserinfoReDomainBean> userinfoList=userinfoResult.getList();
             for (UmUserinfoReDomainBean umUserinfoReDomainBean : userinfoList) {
                 checkuserinfolist.add(umUserinfoReDomainBean.getUserinfoCompname());
             }
@@ -169,8 +169,8 @@ public class UserSupplierCon extends SpringmvcController {
 
         if(StringUtils.isNotBlank(userPhone)){
             List<String> checkuserlist=new ArrayList<String>();
-            SupQueryResult<UmUserReDomainBean> UserResult = userServiceRepository.queryUserPage(param);
-            List<UmUserReDomainBean> userList=UserResult.getList();
+            SupQueryResult<UmUserReDomainBean> userResult = userServiceRepository.queryUserPage(param);
+            List<UmUserReDomainBean> userList=userResult.getList();
             for (UmUserReDomainBean userDomainBean : userList) {
                 checkuserlist.add(userDomainBean.getUserPhone());
             }
