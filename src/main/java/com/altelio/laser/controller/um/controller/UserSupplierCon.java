@@ -78,7 +78,7 @@ public class UserSupplierCon extends SpringmvcController {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
 
             } else {
-                if (!supplier.getSysRecode().equals("success")) {
+                if (!supplier.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
                     return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
                 }
 
@@ -121,7 +121,7 @@ public class UserSupplierCon extends SpringmvcController {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
 
             } else {
-                if (!supplier.getSysRecode().equals("success")) {
+                if (!supplier.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
                     return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "添加公司失败");
                 }
 
