@@ -467,11 +467,11 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
                 Map<String, Object> objectToMap = coverUserinfoQuality(userMap);
                 // param is reused across rows, but both of its keys are overwritten on every pass,
-                // so nothing carries over from the previous user. paramStr is created fresh for
+                // so nothing carries over from the previous user. quaValues is created fresh for
                 // each row.
                 param.put("tenantCode", um.getTenantCode());
                 param.put("userinfoCode", um.getUserinfoCode());
-                Map<String, Object> paramStr = new HashMap<String, Object>();
+                Map<String, Object> quaValues = new HashMap<String, Object>();
                 SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyReDomainSupQueryResult = userServiceRepository.queryUserinfoapplyPage(param);
                 if (ListUtil.isNotEmpty(umUserinfoapplyReDomainSupQueryResult.getList())) {
                     UmUserinfoapplyReDomain umUserinfoapplyReDomain = umUserinfoapplyReDomainSupQueryResult.getList().get(0);
@@ -487,13 +487,13 @@ public class UmUserserviceinfoCon extends UserComCon {
                     SupQueryResult<UmUserinfoapplyQuaDomain> qlist = userServiceRepository.queryUserinfoapplyQuaPage(param);
                     if (ListUtil.isNotEmpty(qlist.getList())) {
                         for (UmUserinfoapplyQuaDomain umUserinfoapplyQuaDomain : qlist.getList()) {
-                            paramStr.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
+                            quaValues.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
                         }
                     }
                 }
                 // Qualification values are added last, so a qualification key that matches a
                 // column name replaces that column's value.
-                objectToMap.putAll(paramStr);
+                objectToMap.putAll(quaValues);
                 mapList.add(objectToMap);
             }
         }else if("realise".equals(excelTemplate)||"staff".equals(excelTemplate)){
@@ -523,26 +523,26 @@ public class UmUserserviceinfoCon extends UserComCon {
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
                 Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
                 Map<String, Object> objectToMap = coverUserinfoQuality(userMap);
-                Map<String, Object> paramStr = new HashMap<String, Object>();
+                Map<String, Object> quaValues = new HashMap<String, Object>();
                 if (ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())) {
                     for (UmUserinfoQuaReDomain umUserinfoQuaReDomain : um.getUmUserinfoQuaDomainList()) {
-                        paramStr.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
+                        quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
                     }
                 }
-                objectToMap.putAll(paramStr);
+                objectToMap.putAll(quaValues);
                 mapList.add(objectToMap);
             }
         }else if("sdx".equals(excelTemplate)){
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
                 Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
                 Map<String, Object> objectToMap = coverUserinfoStr(userMap);
-                Map<String, Object> paramStr = new HashMap<String, Object>();
+                Map<String, Object> quaValues = new HashMap<String, Object>();
                 if (ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())) {
                     for (UmUserinfoQuaReDomain umUserinfoQuaReDomain : um.getUmUserinfoQuaDomainList()) {
-                        paramStr.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
+                        quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
                     }
                 }
-                objectToMap.putAll(paramStr);
+                objectToMap.putAll(quaValues);
                 mapList.add(objectToMap);
             }
         }
