@@ -1,5 +1,6 @@
 package com.altelio.laser.controller.um.controller;
 
+import com.altelio.laser.controller.common.enumc.MemQua;
 import com.altelio.laser.controller.core.auth.UserSession;
 import com.altelio.laser.controller.core.bean.HtmlJsonReBean;
 import com.altelio.laser.controller.facade.ct.domain.CtCustclueRuserReDomain;
@@ -114,9 +115,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                     quaMap = new HashMap<String, Object>();
                     // fuzzy is false so qualifications match the code exactly. The page query
                     // itself uses fuzzy true.
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -230,9 +231,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -276,9 +277,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -318,9 +319,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -361,9 +362,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
                     if(ListUtil.isNotEmpty(umUserinfoQuaReDomainList)){
                         umUserinfoReDomainBeanList.get(i).setUmUserinfoQuaDomainList(umUserinfoQuaReDomainList);
@@ -371,7 +372,7 @@ public class UmUserserviceinfoCon extends UserComCon {
                     // Only rows whose quality string contains "dealer" get a payOut value, and the
                     // match is on a substring. All other rows keep whatever payOut the bean
                     // already had.
-                    if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoQuality()) && umUserinfoReDomainBean.getUserinfoQuality().contains("dealer")){
+                    if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoQuality()) && umUserinfoReDomainBean.getUserinfoQuality().contains(MemQua.DEALER.getCode())){
                         HashMap<String, Object> queryRuserMap = new HashMap<String, Object>();
                         queryRuserMap.put("custclueRuserPro", umUserinfoReDomainBean.getUserinfoCode());
                         queryRuserMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
@@ -426,9 +427,9 @@ public class UmUserserviceinfoCon extends UserComCon {
                 Map<String, Object> quaMap = null;
                 if (StringUtils.isNotBlank(umUserinfoReDomainBean.getUserinfoCode())) {
                     quaMap = new HashMap<String, Object>();
-                    quaMap.put("fuzzy",(Object)false);
-                    quaMap.put("tenantCode", (Object)umUserinfoReDomainBean.getTenantCode());
-                    quaMap.put("userinfoCode",(Object)umUserinfoReDomainBean.getUserinfoCode());
+                    quaMap.put("fuzzy",false);
+                    quaMap.put("tenantCode", umUserinfoReDomainBean.getTenantCode());
+                    quaMap.put("userinfoCode",umUserinfoReDomainBean.getUserinfoCode());
                     System.out.println("tenantCode----------------------------------"+umUserinfoReDomainBean.getTenantCode());
                     System.out.println("getUserinfoCode----------------------------------"+umUserinfoReDomainBean.getUserinfoCode());
                     List<UmUserinfoQuaReDomain> umUserinfoQuaReDomainList = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(quaMap).getList();
@@ -449,7 +450,7 @@ public class UmUserserviceinfoCon extends UserComCon {
     protected List<Map<String, Object>> makeExcelData(String json, String apiRouter,String excelTemplate) {
         // The list is written back to JSON and read again so that the untyped page list becomes
         // typed UmUserinfoReDomainBean objects.
-        SupQueryResult supQueryResult = (SupQueryResult) JsonUtil.buildNormalBinder().getJsonToObject(json,
+        SupQueryResult supQueryResult = JsonUtil.buildNormalBinder().getJsonToObject(json,
                 SupQueryResult.class);
         List<UmUserinfoReDomainBean> umUserinfoReDomainBeanList = JsonUtil.buildNormalBinder().getJsonToList(JsonUtil.buildNormalBinder().toJson(supQueryResult.getList()), UmUserinfoReDomainBean.class);
         // No rows gives null. A non-empty list with an unknown template name gives an empty list,
@@ -463,14 +464,14 @@ public class UmUserserviceinfoCon extends UserComCon {
         if (StringUtils.isBlank(excelTemplate)){
             Map<String, Object> param = new HashMap<String, Object>();
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-                Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
-                Map<String, Object> objectToMap = coverUserinfoQuality(objectToMap1);
+                Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
+                Map<String, Object> objectToMap = coverUserinfoQuality(userMap);
                 // param is reused across rows, but both of its keys are overwritten on every pass,
-                // so nothing carries over from the previous user. paramStr is created fresh for
+                // so nothing carries over from the previous user. quaValues is created fresh for
                 // each row.
                 param.put("tenantCode", um.getTenantCode());
                 param.put("userinfoCode", um.getUserinfoCode());
-                Map<String, Object> paramStr = new HashMap<String, Object>();
+                Map<String, Object> quaValues = new HashMap<String, Object>();
                 SupQueryResult<UmUserinfoapplyReDomain> umUserinfoapplyReDomainSupQueryResult = userServiceRepository.queryUserinfoapplyPage(param);
                 if (ListUtil.isNotEmpty(umUserinfoapplyReDomainSupQueryResult.getList())) {
                     UmUserinfoapplyReDomain umUserinfoapplyReDomain = umUserinfoapplyReDomainSupQueryResult.getList().get(0);
@@ -486,13 +487,13 @@ public class UmUserserviceinfoCon extends UserComCon {
                     SupQueryResult<UmUserinfoapplyQuaDomain> qlist = userServiceRepository.queryUserinfoapplyQuaPage(param);
                     if (ListUtil.isNotEmpty(qlist.getList())) {
                         for (UmUserinfoapplyQuaDomain umUserinfoapplyQuaDomain : qlist.getList()) {
-                            paramStr.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
+                            quaValues.put(umUserinfoapplyQuaDomain.getUserinfoapplyQuaKey(), umUserinfoapplyQuaDomain.getUserinfoapplyQuaVaule());
                         }
                     }
                 }
                 // Qualification values are added last, so a qualification key that matches a
                 // column name replaces that column's value.
-                objectToMap.putAll(paramStr);
+                objectToMap.putAll(quaValues);
                 mapList.add(objectToMap);
             }
         }else if("realise".equals(excelTemplate)||"staff".equals(excelTemplate)){
@@ -520,28 +521,28 @@ public class UmUserserviceinfoCon extends UserComCon {
         }else if ("ysQua".equals(excelTemplate)){
             logger.error("umUserinfoReDomainBeanList----+"+JsonUtil.buildNormalBinder().toJson(umUserinfoReDomainBeanList));
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-                Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
-                Map<String, Object> objectToMap = coverUserinfoQuality(objectToMap1);
-                Map<String, Object> paramStr = new HashMap<String, Object>();
+                Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
+                Map<String, Object> objectToMap = coverUserinfoQuality(userMap);
+                Map<String, Object> quaValues = new HashMap<String, Object>();
                 if (ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())) {
-                    for (UmUserinfoQuaReDomain umUserinfoapplyQuaDomain : um.getUmUserinfoQuaDomainList()) {
-                        paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+                    for (UmUserinfoQuaReDomain umUserinfoQuaReDomain : um.getUmUserinfoQuaDomainList()) {
+                        quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
                     }
                 }
-                objectToMap.putAll(paramStr);
+                objectToMap.putAll(quaValues);
                 mapList.add(objectToMap);
             }
         }else if("sdx".equals(excelTemplate)){
             for (UmUserinfoReDomainBean um : umUserinfoReDomainBeanList) {
-                Map<String, Object> objectToMap1 = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
-                Map<String, Object> objectToMap = coverUserinfoStr(objectToMap1);
-                Map<String, Object> paramStr = new HashMap<String, Object>();
+                Map<String, Object> userMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(um), String.class, Object.class);
+                Map<String, Object> objectToMap = coverUserinfoStr(userMap);
+                Map<String, Object> quaValues = new HashMap<String, Object>();
                 if (ListUtil.isNotEmpty(um.getUmUserinfoQuaDomainList())) {
-                    for (UmUserinfoQuaReDomain umUserinfoapplyQuaDomain : um.getUmUserinfoQuaDomainList()) {
-                        paramStr.put(umUserinfoapplyQuaDomain.getUserinfoQuaKey(), umUserinfoapplyQuaDomain.getUserinfoQuaVaule());
+                    for (UmUserinfoQuaReDomain umUserinfoQuaReDomain : um.getUmUserinfoQuaDomainList()) {
+                        quaValues.put(umUserinfoQuaReDomain.getUserinfoQuaKey(), umUserinfoQuaReDomain.getUserinfoQuaVaule());
                     }
                 }
-                objectToMap.putAll(paramStr);
+                objectToMap.putAll(quaValues);
                 mapList.add(objectToMap);
             }
         }
@@ -584,7 +585,7 @@ public class UmUserserviceinfoCon extends UserComCon {
             if(userinfoQuality.equals("buy")){
                 map.put("userinfoQuality","买家");
             }
-            if(userinfoQuality.equals("merchant")){
+            if(userinfoQuality.equals(MemQua.MERCHANT.getCode())){
                 map.put("userinfoQuality","卖家");
             }
         }
@@ -594,13 +595,13 @@ public class UmUserserviceinfoCon extends UserComCon {
 
     /**
      * 进行UmUserinfoapplyDomain的data属性填充
-     * @param umUserReDomainBean 数据源
+     * @param umUserinfoapplyDomain 数据源
      * @return
      */
-    protected Map<String,Object> covertMapWtite(UmUserinfoapplyDomain umUserReDomainBean){
-        Map<String, Object> orderMaps = new HashMap<String, Object>();
-        orderMaps.put("userPhone", umUserReDomainBean.getUserPhone());
-        return orderMaps;
+    protected Map<String,Object> covertMapWtite(UmUserinfoapplyDomain umUserinfoapplyDomain){
+        Map<String, Object> phoneMap = new HashMap<String, Object>();
+        phoneMap.put("userPhone", umUserinfoapplyDomain.getUserPhone());
+        return phoneMap;
     }
 
     /***

@@ -117,8 +117,8 @@ public class UserStoreCon extends SpringmvcController {
         param.put("tenantCode", getTenantCode(request));
         if (StringUtils.isNotBlank(userinfoCompname)) {
             List<String> checkuserinfolist = new ArrayList<>();
-            SupQueryResult<UmUserinfoReDomainBean> UserinfoResult = userServiceRepository.queryUserinfoPage(param);
-            List<UmUserinfoReDomainBean> userinfoList = UserinfoResult.getList();
+            SupQueryResult<UmUserinfoReDomainBean> userinfoResult = userServiceRepository.queryUserinfoPage(param);
+            List<UmUserinfoReDomainBean> userinfoList = userinfoResult.getList();
             for (UmUserinfoReDomainBean umUserinfoReDomainBean : userinfoList) {
                 checkuserinfolist.add(umUserinfoReDomainBean.getUserinfoCompname());
             }
@@ -128,8 +128,8 @@ public class UserStoreCon extends SpringmvcController {
         }
         if (StringUtils.isNotBlank(userPhone)) {
             List<String> checkuserlist = new ArrayList<>();
-            SupQueryResult<UmUserReDomainBean> UserResult = userServiceRepository.queryUserPage(param);
-            List<UmUserReDomainBean> userList = UserResult.getList();
+            SupQueryResult<UmUserReDomainBean> userResult = userServiceRepository.queryUserPage(param);
+            List<UmUserReDomainBean> userList = userResult.getList();
             for (UmUserReDomainBean userDomainBean : userList) {
                 checkuserlist.add(userDomainBean.getUserPhone());
             }
@@ -189,8 +189,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoParentCode", userSession.getUserPcode());
             param.put("tenantCode", getTenantCode(request));
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "queryUserStoreAdminPage.json", name = "查询管理员下面的门店会员分页列表")
@@ -210,8 +209,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoInvite", userSession.getUserCode());
             param.put("tenantCode", getTenantCode(request));
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "enableUserStore.json", name = "启用门店会员")
@@ -287,20 +285,20 @@ public class UserStoreCon extends SpringmvcController {
         }
     	List<UmUserReDomainBean> errList = new ArrayList<UmUserReDomainBean>();//错误集合
     	String tenantCode = getTenantCode(request);
-    	List<UmUserReDomainBean> umUserinfoDomainBeanList = (List<UmUserReDomainBean>) JsonUtil.buildNormalBinder().
+    	List<UmUserReDomainBean> umUserReDomainBeanList = JsonUtil.buildNormalBinder().
     			getJsonToList(userinfoJosn,UmUserReDomainBean.class);
-    	if(ListUtil.isNotEmpty(umUserinfoDomainBeanList)){
-    		for (UmUserReDomainBean UmUserReDomainBeanStr : umUserinfoDomainBeanList) {
+    	if(ListUtil.isNotEmpty(umUserReDomainBeanList)){
+    		for (UmUserReDomainBean umUserReDomainBean : umUserReDomainBeanList) {
     			try{
-    				HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(tenantCode, UmUserReDomainBeanStr);
+    				HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(tenantCode, umUserReDomainBean);
     				if(null != htmlJsonReBean){
     					if(htmlJsonReBean.isSuccess() ){
     						continue;
     					}
     				}
-    				 errList.add(UmUserReDomainBeanStr);
+    				 errList.add(umUserReDomainBean);
     			}catch(Exception e){
-    				errList.add(UmUserReDomainBeanStr);
+    				errList.add(umUserReDomainBean);
     			}
 			}
     	}
@@ -339,8 +337,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoQuality", "store");
             param.put("userinfoParentCode", userSession.getUserPcode());
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "queryStoreByUserInfoCodeC.json", name = "根据当前登陆者查看门店列表C")
@@ -359,8 +356,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("userinfoQuality", "store");
             param.put("userinfoParentCode", userSession.getUserPcode());
         }
-        SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
-        return userinfoPage;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "getStoreByStoreId.json", name = "根据门店Id查看详情")
@@ -396,9 +392,9 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveAuthorization(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         // 门店状态为申请中
         umUserinfoDomainBean.setUserinfoFeestatus(1);
@@ -410,9 +406,9 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveAuthorizationC(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveAuthorization", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         // 门店状态为申请中
         umUserinfoDomainBean.setUserinfoFeestatus(1);
@@ -424,7 +420,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean authorizationPassed(HttpServletRequest request, Integer userinfoId) {
         if (null == userinfoId) {
             logger.error(CODE + ".saveStore", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         return userServiceRepository.updateUserinfoState(userinfoId, 2, 0);
     }
@@ -434,7 +430,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean authorizationDenied(HttpServletRequest request, Integer userinfoId) {
         if (null == userinfoId) {
             logger.error(CODE + ".authorizationDenied", "userInfoId is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         return userServiceRepository.updateUserinfoState(userinfoId, 3, 0);
     }
@@ -449,8 +445,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("fuzzy", true);
             param.put("userinfoQuality", "store");
         }
-        SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeans = userServiceRepository.queryUserinfoPage(param);
-        return umUserinfoReDomainBeans;
+        return userServiceRepository.queryUserinfoPage(param);
     }
 
     @RequestMapping(value = "saveStore.json", name = "平台新增门店")
@@ -458,11 +453,11 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveStore(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveStore", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserReDomainBean umUserinfoDomainBean = (UmUserReDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
-        umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return saveUserStoreCommon(getTenantCode(request), umUserinfoDomainBean);
+        UmUserReDomainBean umUserReDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserReDomainBean.class);
+        umUserReDomainBean.setTenantCode(getTenantCode(request));
+        return saveUserStoreCommon(getTenantCode(request), umUserReDomainBean);
     }
 
     @RequestMapping(value = "updateStore.json", name = "编辑门店")
@@ -470,9 +465,9 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean updateStore(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".updateStore", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn,
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn,
                 UmUserinfoDomainBean.class);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
 
@@ -486,7 +481,7 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean deleteStore(HttpServletRequest request, Integer userinfoId) {
         if (null == userinfoId) {
             logger.error(CODE + ".deleteStore", "userinfoId is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         return userServiceRepository.deleteUserinfo(userinfoId);
     }
@@ -531,8 +526,7 @@ public class UserStoreCon extends SpringmvcController {
             logger.error(CODE + ".getUserinfoQua", "userinfoQuaId is null");
             return null;
         }
-        UmUserinfoQuaReDomain userinfoQua = umUserinfoQuaServiceRepository.getUserinfoQua(userinfoQuaId);
-        return userinfoQua;
+        return umUserinfoQuaServiceRepository.getUserinfoQua(userinfoQuaId);
     }
 
     @RequestMapping(value = "queryUserinfoQua.json", name = "平台查询门店授权书")
@@ -543,8 +537,7 @@ public class UserStoreCon extends SpringmvcController {
             param.put("order", true);
             param.put("fuzzy", true);
         }
-        SupQueryResult<UmUserinfoQuaReDomain> umUserinfoReDomainBeans = umUserinfoQuaServiceRepository.queryUserinfoQuaPage(param);
-        return umUserinfoReDomainBeans;
+        return umUserinfoQuaServiceRepository.queryUserinfoQuaPage(param);
     }
 
     @RequestMapping(value = "saveUserinfoQua.json", name = "平台新增门店授权书")
@@ -552,11 +545,11 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean saveUserinfoQua(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserinfoQua", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoQuaReDomain umUserinfoDomainBean = (UmUserinfoQuaReDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
-        umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return umUserinfoQuaServiceRepository.saveUserinfoQua(umUserinfoDomainBean);
+        UmUserinfoQuaReDomain umUserinfoQuaReDomain = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
+        umUserinfoQuaReDomain.setTenantCode(getTenantCode(request));
+        return umUserinfoQuaServiceRepository.saveUserinfoQua(umUserinfoQuaReDomain);
     }
 
     @RequestMapping(value = "updateUserinfoQua.json", name = "平台修改门店授权书")
@@ -564,10 +557,10 @@ public class UserStoreCon extends SpringmvcController {
     public HtmlJsonReBean updateUserinfoQua(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".updateUserinfoQua", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
-        UmUserinfoQuaReDomain umUserinfoDomainBean = (UmUserinfoQuaReDomain) JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
-        umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return umUserinfoQuaServiceRepository.updateUserinfoQua(umUserinfoDomainBean);
+        UmUserinfoQuaReDomain umUserinfoQuaReDomain = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserinfoQuaReDomain.class);
+        umUserinfoQuaReDomain.setTenantCode(getTenantCode(request));
+        return umUserinfoQuaServiceRepository.updateUserinfoQua(umUserinfoQuaReDomain);
     }
 }
