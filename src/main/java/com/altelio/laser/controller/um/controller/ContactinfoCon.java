@@ -85,7 +85,7 @@ public class ContactinfoCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
-        List<UmContactinfoDomain> umContactinfoReDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(umContactinfoDomainListStr, UmContactinfoDomain.class);
+        List<UmContactinfoDomain> umContactinfoReDomainList = JsonUtil.buildNormalBinder().getJsonToList(umContactinfoDomainListStr, UmContactinfoDomain.class);
         if (null == umContactinfoReDomainList) {
             logger.error(CODE + ".saveContactinfoBatch", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");

@@ -59,7 +59,7 @@ public class UcaseCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
-        List<UmUcaseDomain> umUcaseDomainList = (List) JsonUtil.buildNormalBinder().getJsonToList(umUcaseDomainListStr, UmUcaseDomain.class);
+        List<UmUcaseDomain> umUcaseDomainList = JsonUtil.buildNormalBinder().getJsonToList(umUcaseDomainListStr, UmUcaseDomain.class);
         if (null == umUcaseDomainList) {
             logger.error(CODE + ".saveUcaseBatch", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");

@@ -65,7 +65,7 @@ public class UmPermissionCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "paramStr is null");
         }
 
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(paramStr,
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(paramStr,
             UmUserinfoDomainBean.class);
         if (null == umUserinfoDomainBean) {
             this.logger.error(CODE + ".saveUserPermission", "umUserinfoDomainBean is null");
@@ -178,7 +178,7 @@ public class UmPermissionCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "paramStr is null");
         }
 
-        UmUserinfoDomainBean umUserinfoDomainBean = (UmUserinfoDomainBean) JsonUtil.buildNormalBinder().getJsonToObject(paramStr,
+        UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(paramStr,
             UmUserinfoDomainBean.class);
         if (null == umUserinfoDomainBean) {
             this.logger.error(CODE + ".updateUserPermission", "umUserinfoDomainBean is null");

@@ -192,7 +192,7 @@ public class UmRoleCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
-        List<UmRolePermissionDomain> list = (List) JsonUtil.buildNormalBinder().getJsonToList(paramStr, UmRolePermissionDomain.class);
+        List<UmRolePermissionDomain> list = JsonUtil.buildNormalBinder().getJsonToList(paramStr, UmRolePermissionDomain.class);
         for (UmRolePermissionDomain umRolePermissionDomain : list) {
             umRolePermissionDomain.setRoleCode(roleCode);
             umRolePermissionDomain.setPermissionType("pc");
@@ -239,7 +239,7 @@ public class UmRoleCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
         }
 
-        List<UmRolePermissionDomain> list = (List) JsonUtil.buildNormalBinder().getJsonToList(paramStr, UmRolePermissionDomain.class);
+        List<UmRolePermissionDomain> list = JsonUtil.buildNormalBinder().getJsonToList(paramStr, UmRolePermissionDomain.class);
         if (null == list) {
             this.logger.error(CODE + ".updateUserPermission", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
