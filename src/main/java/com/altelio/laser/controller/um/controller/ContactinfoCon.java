@@ -85,8 +85,8 @@ public class ContactinfoCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
-        List<UmContactinfoDomain> umContactinfoReDomainList = JsonUtil.buildNormalBinder().getJsonToList(umContactinfoDomainListStr, UmContactinfoDomain.class);
-        if (null == umContactinfoReDomainList) {
+        List<UmContactinfoDomain> umContactinfoDomainList = JsonUtil.buildNormalBinder().getJsonToList(umContactinfoDomainListStr, UmContactinfoDomain.class);
+        if (null == umContactinfoDomainList) {
             logger.error(CODE + ".saveContactinfoBatch", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
@@ -105,10 +105,10 @@ public class ContactinfoCon extends SpringmvcController {
                 umContactinfoServiceRepository.deleteContactinfoByCode(tenantCode, um.getContactinfoCode());
             }
         }
-        for (UmContactinfoDomain um : umContactinfoReDomainList) {
+        for (UmContactinfoDomain um : umContactinfoDomainList) {
             um.setTenantCode(getTenantCode(request));
         }
-        return umContactinfoServiceRepository.saveContactinfoBatch(umContactinfoReDomainList);
+        return umContactinfoServiceRepository.saveContactinfoBatch(umContactinfoDomainList);
     }
 
     @RequestMapping(value = "getContactinfo.json", name = "获取联系人及分支机构信息")
