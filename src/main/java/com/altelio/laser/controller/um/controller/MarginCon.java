@@ -67,7 +67,7 @@ public class MarginCon extends UserComCon {
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
         umUserinfoDomainBean.setUserinfoState(3);
         umUserinfoDomainBean.setUserinfoEdate(new Date());
-        return queryUserinfoPageByMer(umUserinfoDomainBean);
+        return updateUserinfoByCode(umUserinfoDomainBean);
     }
 
     /**
@@ -88,10 +88,10 @@ public class MarginCon extends UserComCon {
         umUserinfoDomainBean.setUserinfoCertUrl("0");
         umUserinfoDomainBean.setUserinfoState(5);
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
-        return queryUserinfoPageByMer(umUserinfoDomainBean);
+        return updateUserinfoByCode(umUserinfoDomainBean);
     }
 
-    private HtmlJsonReBean queryUserinfoPageByMer(UmUserinfoDomainBean umUserinfoDomainBean) {
+    private HtmlJsonReBean updateUserinfoByCode(UmUserinfoDomainBean umUserinfoDomainBean) {
         return userServiceRepository.updateUserinfoByUserinfoCode(umUserinfoDomainBean);
     }
 
