@@ -156,8 +156,8 @@ public class UmPermissionCon extends SpringmvcController {
             map.put("tenantCode", this.getTenantCode(request));
             map.put("userPcode", userinfo.getUserinfoCode());
             map.put("fuzzy", false);
-            List<UmUserReDomainBean> user = userServiceRepository.queryUserList(map);
-            userinfo.setUmUserReDomainBeanList(user);
+            List<UmUserReDomainBean> userList = userServiceRepository.queryUserList(map);
+            userinfo.setUmUserReDomainBeanList(userList);
         }
         return userinfoPage;
     }
