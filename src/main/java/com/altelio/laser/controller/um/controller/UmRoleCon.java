@@ -235,7 +235,7 @@ public class UmRoleCon extends SpringmvcController {
         HtmlJsonReBean htmlJsonReBean = umRoleServiceRepository.updateRole(umRoleDomain);
         if (null == htmlJsonReBean) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
-        } else if (!htmlJsonReBean.getSysRecode().equals("success")) {
+        } else if (!htmlJsonReBean.getSysRecode().equals(HtmlJsonReBean.SUCCESSCODE)) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "修改失败");
         }
 

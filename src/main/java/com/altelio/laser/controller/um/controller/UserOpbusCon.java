@@ -165,20 +165,20 @@ public class UserOpbusCon extends UserComCon {
         String tenantCode = getTenantCode(request);
         if (StringUtils.isBlank(userinfoCode)) {
             this.logger.error(CODE + ".queryOpbusUserinfoapplyUqualityPage.json", "param is null");
-            return new HtmlJsonReBean("error","param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"param is null");
         }
         //查询用户
         UmUserinfoReDomainBean umUserinfoReDomainBean=userServiceRepository.getUserinfoByCode(userinfoCode,tenantCode);
         if (umUserinfoReDomainBean == null) {
             this.logger.error(CODE + ".queryOpbusUserinfoapplyUqualityPage.json", "userSession is null");
-            return new HtmlJsonReBean("error","用户不存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"用户不存在");
         }
 
         //获取当前认证的用户资质列表
         List<UmUserinfoQuaReDomain> umUserinfoQuaList=umUserinfoReDomainBean.getUmUserinfoQuaDomainList();
         if(ListUtil.isEmpty(umUserinfoQuaList)){
             this.logger.error(CODE + ".queryOpbusUserinfoapplyUqualityPage.json", "umUserinfoQuaList is null");
-            return new HtmlJsonReBean("error","null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
         }
         // 同一分类的名称与编码：键去掉 uqualityName、uqualityCode 后相同
         Map<String, UmUQualityReDomain> uqualityMap = new HashMap<>();

@@ -43,12 +43,12 @@ public class UserSellCon extends UserComCon {
     public HtmlJsonReBean saveMerchantUserinfoapply(HttpServletRequest request,String paramStr) {
         if (null == paramStr) {
             this.logger.error(CODE+"saveUserInfoSelfApply.json", "param is null");
-            return new HtmlJsonReBean("error", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "param is null");
         }
         UmUserinfoDomainBean umUserinfoDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(paramStr, UmUserinfoDomainBean.class);
         if(null==umUserinfoDomainBean){
             this.logger.error(CODE+"saveUserInfoSelfApply.json", "param is null");
-            return new HtmlJsonReBean("error", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "param is null");
         }
         UserSession userSession = getUserSession(request);
         if (null == userSession) {
@@ -61,11 +61,11 @@ public class UserSellCon extends UserComCon {
         Integer userId = userSession.getUserId();
         UmUserinfoReDomainBean umUserinfoReDomainBean=userServiceRepository.getUserinfoByCode(umUserinfoDomainBean.getUserinfoCode(),tenantCode);
         if (umUserinfoReDomainBean == null) {
-            return new HtmlJsonReBean("error","用户不存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"用户不存在");
         }
         if (!umUserinfoReDomainBean.getUserinfoCode().equals(userSession.getUserPcode())) {
             this.logger.error(CODE+"saveUserInfoSelfApply.json", "userinfoCode is not the user's");
-            return new HtmlJsonReBean("error","只能完善自己的信息");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"只能完善自己的信息");
         }
         Integer userinfoId=umUserinfoReDomainBean.getUserinfoId();
         umUserinfoDomainBean.setQualityQtypeCode("sell");
