@@ -40,8 +40,8 @@ public class UmDepartmentCon extends SpringmvcController {
     public HtmlJsonReBean saveUmDepartment(HttpServletRequest request, UmDepartmentDomain umDepartmentDomain) {
         logger.error(CODE + ".saveUmDepartment--保存开始---", JsonUtil.buildNormalBinder().toJson(umDepartmentDomain));
 
-        UserSession Session = this.getUserSession(request);
-        if(1 == Session.getUserType().intValue()){
+        UserSession userSession = this.getUserSession(request);
+        if(1 == userSession.getUserType().intValue()){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可创建");
         }
 
@@ -52,7 +52,7 @@ public class UmDepartmentCon extends SpringmvcController {
         }
         umDepartmentDomain.setTenantCode(getTenantCode(request));
         umDepartmentDomain.setMemberCode(param.get("memberCode").toString());
-        umDepartmentDomain.setMemberName(Session.getMerberCompname());
+        umDepartmentDomain.setMemberName(userSession.getMerberCompname());
         return umDepartmentServiceRepository.saveDepartment(umDepartmentDomain);
     }
 

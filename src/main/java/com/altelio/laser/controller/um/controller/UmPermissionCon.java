@@ -72,8 +72,8 @@ public class UmPermissionCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "umUserinfoDomainBean is null");
         }
 
-        UserSession Session = getUserSession(request);
-        if (1 == Session.getUserType()) {
+        UserSession userSession = getUserSession(request);
+        if (1 == userSession.getUserType()) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可创建子账号");
         }
 
@@ -92,9 +92,9 @@ public class UmPermissionCon extends SpringmvcController {
 
         umUserinfoDomainBean.setUserinfoType(3);// 3为子账号
         // 获取登录人信息
-        logger.error(CODE + ".Session", JsonUtil.buildNormalBinder().toJson(Session));
-        logger.error(CODE + ".memberCode", Session.getUserPcode());
-        umUserinfoDomainBean.setUserinfoParentCode(Session.getUserPcode());
+        logger.error(CODE + ".Session", JsonUtil.buildNormalBinder().toJson(userSession));
+        logger.error(CODE + ".memberCode", userSession.getUserPcode());
+        umUserinfoDomainBean.setUserinfoParentCode(userSession.getUserPcode());
         umUserinfoDomainBean.setUserinfoQuality("profess");
         umUserinfoDomainBean.setTenantCode(getTenantCode(request));
 
@@ -141,11 +141,11 @@ public class UmPermissionCon extends SpringmvcController {
     @RequestMapping(value = "queryUserPermissionPage.json", name = "查询子账号分页列表")
     public SupQueryResult<UmUserinfoReDomainBean> queryUserPermissionPage(HttpServletRequest request) {
         Map<String, Object> param = this.assemMapParam(request);
-        UserSession Session = getUserSession(request);
+        UserSession userSession = getUserSession(request);
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
-            param.put("userinfoParentCode", Session.getUserPcode());
+            param.put("userinfoParentCode", userSession.getUserPcode());
         }
         SupQueryResult<UmUserinfoReDomainBean> userinfoPage = userServiceRepository.queryUserinfoPage(param);
         if (userinfoPage.getList() == null || userinfoPage.getList().size() == 0) {
@@ -185,15 +185,15 @@ public class UmPermissionCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "umUserinfoDomainBean is null");
         }
 
-        UserSession Session = getUserSession(request);
-        if (1 == Session.getUserType()) {
+        UserSession userSession = getUserSession(request);
+        if (1 == userSession.getUserType()) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可修改子账号");
         }
         // 子账号须是登录会员的，所改用户须是该子账号的
         UmUserinfoReDomainBean userinfo = userServiceRepository.getUserinfoByCode(umUserinfoDomainBean.getUserinfoCode(), this.getTenantCode(request));
         UmUserReDomainBean user = null == umUserinfoDomainBean.getUmUserDomainBean() ? null
             : userServiceRepository.getUser(umUserinfoDomainBean.getUmUserDomainBean().getUserId());
-        if (null == userinfo || !Session.getUserPcode().equals(userinfo.getUserinfoParentCode()) || null == user
+        if (null == userinfo || !userSession.getUserPcode().equals(userinfo.getUserinfoParentCode()) || null == user
             || !userinfo.getUserinfoCode().equals(user.getUserPcode())) {
             this.logger.error(CODE + ".updateUserPermission", "not the member's sub account");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "子账号不存在");

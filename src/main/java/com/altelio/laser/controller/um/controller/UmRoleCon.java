@@ -64,8 +64,8 @@ public class UmRoleCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "umRoleDomain is null");
         }
         //判断是否是管理员
-        UserSession Session = getUserSession(request);
-        if (1 == Session.getUserType()) {
+        UserSession userSession = getUserSession(request);
+        if (1 == userSession.getUserType()) {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "该账号不是管理员，不可创建");
         }
         // 先解析权限列表，解析不出则不存角色
@@ -75,8 +75,8 @@ public class UmRoleCon extends SpringmvcController {
         }
 
         umRoleDomain.setTenantCode(this.getTenantCode(request));
-        umRoleDomain.setMemberCode(Session.getUserPcode());
-        umRoleDomain.setMemberName(Session.getMerberCompname());
+        umRoleDomain.setMemberCode(userSession.getUserPcode());
+        umRoleDomain.setMemberName(userSession.getMerberCompname());
         HtmlJsonReBean htmlJsonReBean = umRoleServiceRepository.saveRole(umRoleDomain);
 
         String roleCode = htmlJsonReBean.getDataObj().toString();
