@@ -5,8 +5,6 @@ import com.altelio.laser.controller.ControllerTestSupport;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.util.Map;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -36,11 +34,9 @@ class UmUserRtConTest extends ControllerTestSupport {
         codes = userinfo("userinfoOpcode", batch).get("list").findValuesAsText("userinfoCode").stream().sorted().reduce((a, b) -> a + "," + b).get();
     }
 
-    @SuppressWarnings("unchecked")
     private JsonNode userinfo(String name, String value) {
-        Map<String, Object> found = (Map<String, Object>) backendRouter.invoke("um.user.queryUserinfoPage",
-                getQueryMapParam(name + ",tenantCode", value, tenantCode));
-        return new ObjectMapper().valueToTree(found);
+        return new ObjectMapper().valueToTree(backendRouter.invoke("um.user.queryUserinfoPage",
+                getQueryMapParam(name + ",tenantCode", value, tenantCode)));
     }
 
     @Test
