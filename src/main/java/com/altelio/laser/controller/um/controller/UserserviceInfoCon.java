@@ -50,6 +50,7 @@ import com.talvibex.laser.service.tool.util.MapUtil;
 import com.talvibex.laser.service.tool.util.StringUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -2499,11 +2500,11 @@ public class UserserviceInfoCon extends UserComCon {
 								if(null !=htmlJsonReBean.getDataObj()){
 									Map<String, Object> map = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(),String.class, Object.class);
 									if(null!=map.get("addTo")){
-										BigDecimal addTo =new BigDecimal(map.get("addTo").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+										BigDecimal addTo =new BigDecimal(map.get("addTo").toString()).setScale(2, RoundingMode.HALF_DOWN);
 										umUserinfoReDomainBean.setAddTo(addTo);
 									}
 									if(null!=map.get("reduce")){
-										BigDecimal reduce =new BigDecimal(map.get("reduce").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+										BigDecimal reduce =new BigDecimal(map.get("reduce").toString()).setScale(2, RoundingMode.HALF_DOWN);
 										umUserinfoReDomainBean.setReduce(reduce);
 									}
 								}
@@ -2525,11 +2526,11 @@ public class UserserviceInfoCon extends UserComCon {
 							if(null !=htmlJsonReBean.getDataObj()){
 								Map<String, Object> map = JsonUtil.buildNormalBinder().getJsonToMap(htmlJsonReBean.getDataObj().toString(),String.class, Object.class);
 								if(null!=map.get("addTo")){
-									BigDecimal addToStr =new BigDecimal(map.get("addTo").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+									BigDecimal addToStr =new BigDecimal(map.get("addTo").toString()).setScale(2, RoundingMode.HALF_DOWN);
 									umUserinfoReDomainBean.setAddToStr(addToStr);
 								}
 								if(null!=map.get("reduce")){
-									BigDecimal reduceStr =new BigDecimal(map.get("reduce").toString()).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+									BigDecimal reduceStr =new BigDecimal(map.get("reduce").toString()).setScale(2, RoundingMode.HALF_DOWN);
 									umUserinfoReDomainBean.setReduceStr(reduceStr);
 								}
 							}
