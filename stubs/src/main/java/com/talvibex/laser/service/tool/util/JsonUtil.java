@@ -5,9 +5,6 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
-import com.fasterxml.jackson.databind.introspect.Annotated;
-import com.fasterxml.jackson.databind.introspect.AnnotatedClass;
-import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -24,13 +21,6 @@ public class JsonUtil {
     private JsonUtil(JsonInclude.Include include) {
         mapper = new ObjectMapper();
         mapper.setSerializationInclusion(include);
-        // NON_DEFAULT per bean: a field is left out when it equals a new bean's (null here), so 0 and false are written
-        mapper.setAnnotationIntrospector(new JacksonAnnotationIntrospector() {
-            @Override
-            public JsonInclude.Value findPropertyInclusion(Annotated a) {
-                return a instanceof AnnotatedClass ? JsonInclude.Value.construct(include, null) : super.findPropertyInclusion(a);
-            }
-        });
         mapper.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         mapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
