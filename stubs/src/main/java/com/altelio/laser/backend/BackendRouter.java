@@ -112,6 +112,8 @@ public class BackendRouter {
         for (Map<String, Object> row : found) {
             saltPasswords(fields, row);
             row.putAll(fields);
+        }
+        if (!found.isEmpty()) {
             columns.get(table).addAll(given);
         }
         return answer(!found.isEmpty(), "no such record", found.size());
